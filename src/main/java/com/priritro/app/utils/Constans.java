@@ -1,10 +1,12 @@
 package com.priritro.app.utils;
 
+import com.priritro.ott.constants.OttServer;
+
 public class Constans {
 
 	//获取课程详情接口
-	public static final String COURSE="http://203.0.113.10:8080/ott/topics/course";
-	public static final String VIDOE="http://203.0.113.10:8080/ott/user/video";
+	public static final String COURSE=OttServer.host("http://203.0.113.10:8080") + "/ott/topics/course";
+	public static final String VIDOE=OttServer.host("http://203.0.113.10:8080") + "/ott/user/video";
 	// 点击播放的时候的id值
 	public static final String COURSE_PLAY_VIDEO_ID = "course_play_video_id";
 	// 点击播放的时候传过来的播放列表

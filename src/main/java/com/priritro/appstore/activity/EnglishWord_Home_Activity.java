@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.priritro.appstore.R;
-import com.priritro.appstore.manager.preferences.PreferencesHelper;
+import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.pojo.Config;
 import com.priritro.appstore.pojo.OttAdApkVO;
 import com.priritro.appstore.presenter.EnglishWordHomePresenter;
@@ -18,7 +18,7 @@ import com.priritro.appstore.utils.ActivityStack;
 
 import java.util.List;
 
-import net.tsz.afinal.O0000O0o_2;
+import net.tsz.afinal.FinalJson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public class EnglishWord_Home_Activity extends BaseOneActivity implements View.O
             // When an intent is present, a missing extra reads as false, so the field's default of
             // true only holds without an intent.
             endTimeFlag = getIntent().getBooleanExtra("pEndTime",false);
-            uCode = (String) PreferencesHelper.get(this,"uCode","");
+            uCode = (String) SharedPreferencesUtils.getParam(this,"uCode","");
             gradePosition = getIntent().getStringExtra("gradePosition");
         }
         // An empty or absent position leaves gradeIndex at -1. A non-numeric string makes parseInt
@@ -350,9 +350,9 @@ public class EnglishWord_Home_Activity extends BaseOneActivity implements View.O
         // Only packages containing "tbdc" write apk_type, and only when the stored value differs,
         // to avoid a redundant preferences write on every resume.
         if(packageName.contains("tbdc")){
-            String apkType= (String) PreferencesHelper.get(EnglishWord_Home_Activity.this,"apk_type","");
+            String apkType= (String) SharedPreferencesUtils.getParam(EnglishWord_Home_Activity.this,"apk_type","");
             if(!TextUtils.equals("xxyy_tbdc",apkType)){
-                PreferencesHelper.put(EnglishWord_Home_Activity.this, "apk_type", "xxyy_tbdc");
+                SharedPreferencesUtils.setParam(EnglishWord_Home_Activity.this, "apk_type", "xxyy_tbdc");
             }
         }
     }
@@ -417,7 +417,7 @@ public class EnglishWord_Home_Activity extends BaseOneActivity implements View.O
                 // The assignment inside the condition records whether the key exists. Only flag
                 // decides whether the popup starts.
                 if(ottAdApk = jsonObject.has("ottAdApk")){
-                    OttAdApkVO ottAd = (OttAdApkVO)O0000O0o_2.O00000o(jsonObject.getString("ottAdApk"),OttAdApkVO.class);
+                    OttAdApkVO ottAd = (OttAdApkVO)FinalJson.changeToObject(jsonObject.getString("ottAdApk"),OttAdApkVO.class);
                     adPic = ottAd.getAd_picture();
                     btnPic = ottAd.getButton01_pic();
                     adVieo = ottAd.getAd_video();

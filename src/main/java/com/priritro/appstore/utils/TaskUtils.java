@@ -7,9 +7,10 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.priritro.app.manager.SharedPreferencesManager;
+import com.priritro.appstore.manager.sharePer.SharedPreferencesManager;
 import com.priritro.appstore.activity.BaseActivity;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
+import com.priritro.ott.constants.OttServer;
 import com.priritro.payment.utils.ToolUtils;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class TaskUtils {
         if (TextUtils.equals("FunTV",channel) && isPad){ // 该渠道的平板用 mac 地址去注册
             userId = SystemUtils.getLocalEthMacAddress();
         }
-        String authURL = new StringBuilder("http://203.0.113.10:8080/ott/").append("auth").append("/").append("v2").append("/").append(userId).append("/").append(channel).append("/").append(apkType).toString();
+        String authURL = new StringBuilder(OttServer.host("http://203.0.113.10:8080") + "/ott/").append("auth").append("/").append("v2").append("/").append(userId).append("/").append(channel).append("/").append(apkType).toString();
         DefaultHttpClient client = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost(authURL);
         List<NameValuePair> params = new ArrayList<NameValuePair>();

@@ -7,12 +7,12 @@ public class OttConstants {
 
     /***正式环境地址 start*************************************************************************************************************************************************/
     /*1. 授权接口 */
-    public static final String AUTHORITY = "http://api.example/ott/auth";
+    public static final String AUTHORITY = OttServer.host("http://api.example") + "/ott/auth";
     /**
      * These literal URLs are not built from ottBaseUrl. Changing ottBaseUrl does not move them.
      */
-    public static final String PRODUCT = "http://api.example/ott/product";
-    public static final String USER = "http://api.example/ott/user/u";
+    public static final String PRODUCT = OttServer.host("http://api.example") + "/ott/product";
+    public static final String USER = OttServer.host("http://api.example") + "/ott/user/u";
     /***正式环境地址 end*************************************************************************************************************************************************/
 
     /*6. key */
@@ -30,8 +30,8 @@ public class OttConstants {
      * This and userVideoUrl carry the same note but point at different paths under the same base.
      * Pick by the path, not by the note.
      */
-    public final static String courseTopicsUrl = "http://api.example/ott/topics/course"; //基础数据课程视频信息
-    public final static String userVideoUrl = "http://api.example/ott/user/video"; //基础数据课程视频信息
+    public final static String courseTopicsUrl = OttServer.host("http://api.example") + "/ott/topics/course"; //基础数据课程视频信息
+    public final static String userVideoUrl = OttServer.host("http://api.example") + "/ott/user/video"; //基础数据课程视频信息
     public final static String coursePlayVideoId = "course_play_video_id"; //课程视频播放标记
     public final static String clientUuidTwo = "<CLIENT_UUID_TWO>";
     /**
@@ -81,7 +81,7 @@ public class OttConstants {
     public final static String chinaMerchantsImage = "https://cdn.example/upload/pics/ott_v2/xiaohui/china_merchants_image.png";
 
     /*1. 请求地址 */
-    public final static String ottBaseUrl = "http://api.example/ott";
+    public final static String ottBaseUrl = OttServer.host("http://api.example") + "/ott";
 
     public final static String leftMenuBgImage = "https://cdn.example/upload/pics/ott_v2/menu/left_bg.png"; //通用侧边导航背景
     public final static String leftMenuNewBgImage = "https://cdn.example/upload/pics/ott_v2/menu/left_new_bg.png"; //左边导航背景
@@ -229,15 +229,15 @@ public class OttConstants {
     public static final String v3XxtbktTjImage = "https://cdn.example/upload/pics/ott_v2/ad/quit/v3_xxtbkt_tj_v2.png"; // V3.0-退出&暂停页面推广
     public static final String finishNewPageBannerQrImage = "https://cdn.example/upload/pics/ott_v2/ad/quit/finish_new_page_banner_bg_qr.png"; //退出banner推广二维码
 
-    public static final String commUrl = "http://api.example" + "/ott/comm";
-    public static final String statUrl = "http://api.example" + "/ott/stat";
-    public static final String configUrl = "http://api.example" + "/ott/config"; //配置服务器
-    public static final String configListUrl = "http://api.example" + "/ott/config/configList"; //配置列表
-    public static final String msjxListUrl = "http://api.example" + "/ott/topics/msjxList";
-    public static final String topicsUrl = "http://api.example" + "/ott/topics";
-    public static final String groupMenuV2Url = "http://api.example" + "/ott/topics/v2/GroupMenu"; //分组菜单
-    public static final String ztGroupUrl = "http://api.example" + "/ott/topics/ztgroup"; //章节分组
-    public static final String topicsMenuUrl = "http://api.example" + "/ott/topics/menu"; //菜单
+    public static final String commUrl = OttServer.host("http://api.example") + "/ott/comm";
+    public static final String statUrl = OttServer.host("http://api.example") + "/ott/stat";
+    public static final String configUrl = OttServer.host("http://api.example") + "/ott/config"; //配置服务器
+    public static final String configListUrl = OttServer.host("http://api.example") + "/ott/config/configList"; //配置列表
+    public static final String msjxListUrl = OttServer.host("http://api.example") + "/ott/topics/msjxList";
+    public static final String topicsUrl = OttServer.host("http://api.example") + "/ott/topics";
+    public static final String groupMenuV2Url = OttServer.host("http://api.example") + "/ott/topics/v2/GroupMenu"; //分组菜单
+    public static final String ztGroupUrl = OttServer.host("http://api.example") + "/ott/topics/ztgroup"; //章节分组
+    public static final String topicsMenuUrl = OttServer.host("http://api.example") + "/ott/topics/menu"; //菜单
 
     public final static String gradeNameKey = "grade_name"; //年级名称key
     public final static String groupTypeKey = "group_type"; //分组key

@@ -1,5 +1,7 @@
 package com.priritro.payment.utils;
 
+import com.priritro.ott.constants.OttServer;
+
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -64,7 +66,7 @@ public class TaskUtils {
         String userId = ToolUtils.createUniqueID(context);
         Log.i("TAG", "机顶盒唯一标识符：" + userId);
         DefaultHttpClient client= new DefaultHttpClient();
-        String httpUrl = "http://203.0.113.10:8080/ott/auth/" + userId +"/"+channel+"/"+apkType;
+        String httpUrl = OttServer.host("http://203.0.113.10:8080") + "/ott/auth/" + userId +"/"+channel+"/"+apkType;
         HttpPost httpPost= new HttpPost(httpUrl);
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         try {

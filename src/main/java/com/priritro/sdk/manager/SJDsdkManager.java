@@ -3,6 +3,7 @@ package com.priritro.sdk.manager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.priritro.ott.constants.OttServer;
 import com.priritro.sdk.utils.HttpClientUtils;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import java.util.Map;
 
 public class SJDsdkManager {
 
-    private static String ROOT_URL = "http://203.0.113.10:8080/ott";
+    private static String ROOT_URL = OttServer.host("http://203.0.113.10:8080") + "/ott";
 
     private static final String ENCODEUTF8 = "UTF-8";
 

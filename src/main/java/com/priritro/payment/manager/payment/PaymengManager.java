@@ -1,16 +1,18 @@
 package com.priritro.payment.manager.payment;
 
+import com.priritro.ott.constants.OttServer;
+
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.priritro.payment.utils.HttpClientUtils;
+import com.priritro.sdk.utils.HttpClientUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class PaymengManager {
 	
-	public static final String PAY_DOAMON = "http://203.0.113.10:8080/ott";
+	public static final String PAY_DOAMON = OttServer.host("http://203.0.113.10:8080") + "/ott";
 
 	/**
 	 * 获取商品

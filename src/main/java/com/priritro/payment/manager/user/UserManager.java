@@ -1,12 +1,14 @@
 package com.priritro.payment.manager.user;
 
-import com.priritro.payment.utils.HttpClientUtils;
+import com.priritro.ott.constants.OttServer;
+
+import com.priritro.sdk.utils.HttpClientUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class UserManager {
-    public static final String PAY_DOAMON = "http://203.0.113.10:8080/ott";
+    public static final String PAY_DOAMON = OttServer.host("http://203.0.113.10:8080") + "/ott";
     //注册
     public static String register(String version,String uniqueStr,String userName,String phone, String verify,
                                   String password, String JSESSIONID, String apkType, String channelType) {

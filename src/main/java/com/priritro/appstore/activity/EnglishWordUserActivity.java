@@ -1,0 +1,5 @@
+package com.priritro.appstore.activity;
+
+/** Placeholder until its screen is written. */
+public class EnglishWordUserActivity extends BaseActivity {
+}

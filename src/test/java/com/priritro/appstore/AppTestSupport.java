@@ -1,0 +1,57 @@
+package com.priritro.appstore;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import ottserver.OttStubServer;
+
+/** Shared by the tests: the stand-in server, waiting for the app's worker threads, Glide's urls. */
+public class AppTestSupport {
+
+    public static final File TEST_DATA = new File("src/test/resources/ott-data");
+
+    public static void startServer() throws Exception {
+        OttStubServer.startShared(TEST_DATA);
+    }
+
+    /** Lets Robolectric's MediaPlayer play the url (one minute long, ready at once). */
+    public static void knownMedia(String url) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The url that Glide was last asked to show on the view, or null. */
+    public static String imageUrl(View view) throws Exception {
+        Object request = view.getTag();
+        if (request == null) {
+            return null;
+        }
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        Object url = model.get(request);
+        return url == null ? null : url.toString();
+    }
+}

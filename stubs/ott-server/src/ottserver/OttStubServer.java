@@ -1,0 +1,172 @@
+// Stand-in for the app's server (not the real one): a small JDK HTTP server on this machine.
+package ottserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+/**
+ * Answers the app's POSTs under /ott. A read answers with the JSON file named by the request path
+ * (data/config/X/Y.json for /ott/config/X/Y; with a "pageNo" form value, data/...Y_<pageNo>.json is
+ * tried first), taken from the first data folder that holds it. /ott/auth/... hands out a JSESSIONID
+ * cookie. Paths that are neither answer 404.
+ */
+public class OttStubServer {
+
+    /** The folder of the data shipped for the README's run. */
+    public static final File SHIPPED_DATA = new File("stubs/ott-server/data");
+
+    private static OttStubServer shared;
+
+    private final HttpServer server;
+    private final List<File> dataFolders = new ArrayList<File>();
+
+    public OttStubServer(int port, File... dataFolders) throws IOException {
+        for (File folder : dataFolders) {
+            this.dataFolders.add(folder);
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "ott-stub-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.start();
+    }
+
+    /**
+     * Starts one server for this JVM on a free loopback port over the given folders and the shipped
+     * data, and points the app at it through "ott.server"; later calls return the same address.
+     */
+    public static synchronized String startShared(File... extraFolders) throws IOException {
+        if (System.getProperty("ott.server") == null) {
+            File[] folders = new File[extraFolders.length + 1];
+            System.arraycopy(extraFolders, 0, folders, 0, extraFolders.length);
+            folders[extraFolders.length] = SHIPPED_DATA;
+            shared = new OttStubServer(0, folders);
+            System.setProperty("ott.server", shared.address());
+        }
+        return System.getProperty("ott.server");
+    }
+
+    public String address() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            Map<String, String> form = readForm(exchange);
+            if (!path.startsWith("/ott/")) {
+                send(exchange, 404, "");
+                return;
+            }
+            String name = path.substring("/ott/".length());
+            if (name.startsWith("auth/") || name.equals("auth")) {
+                String session = session(exchange);
+                if (session == null) {
+                    session = UUID.randomUUID().toString().replace("-", "");
+                }
+                exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/");
+                send(exchange, 200, "{\"code\":\"10000\"}");
+                return;
+            }
+            String body = readData(name, form.get("pageNo"));
+            send(exchange, body == null ? 404 : 200, body == null ? "" : body);
+        } catch (RuntimeException e) {
+            send(exchange, 500, String.valueOf(e));
+        }
+    }
+
+    /** The JSON kept for a request path, or null when no data folder holds one. */
+    String readData(String name, String pageNo) throws IOException {
+        List<String> names = new ArrayList<String>();
+        if (pageNo != null && !pageNo.isEmpty()) {
+            names.add(name + "_" + pageNo + ".json");
+        }
+        names.add(name + ".json");
+        for (String candidate : names) {
+            for (File folder : dataFolders) {
+                File file = new File(folder, candidate);
+                if (file.isFile() && file.getCanonicalPath().startsWith(folder.getCanonicalPath())) {
+                    return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The JSESSIONID the request carries (the app writes it as "JSESSIONID=x" or "JSESSIONID =x"). */
+    static String session(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Cookie");
+        if (header == null) {
+            return null;
+        }
+        for (String part : header.split(";")) {
+            String[] pair = part.split("=", 2);
+            if (pair.length == 2 && pair[0].trim().equals("JSESSIONID") && !pair[1].trim().isEmpty()) {
+                return pair[1].trim();
+            }
+        }
+        return null;
+    }
+
+    static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            bytes.write(buffer, 0, read);
+        }
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        String text = bytes.toString("UTF-8");
+        if (exchange.getRequestURI().getRawQuery() != null) {
+            text = exchange.getRequestURI().getRawQuery() + (text.isEmpty() ? "" : "&" + text);
+        }
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            String[] kv = pair.split("=", 2);
+            form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        return form;
+    }
+
+    static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    /** Runs the server over the shipped data: java ottserver.OttStubServer [port]. */
+    public static void main(String[] args) throws Exception {
+        OttStubServer server = new OttStubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080, SHIPPED_DATA);
+        System.out.println("stand-in server at " + server.address());
+    }
+}
