@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * Answers the app's POSTs under /ott. A read answers with the JSON file named by the request path
  * (data/config/X/Y.json for /ott/config/X/Y; with a "pageNo" form value, data/...Y_<pageNo>.json is
  * tried first), taken from the first data folder that holds it. /ott/auth/... hands out a JSESSIONID
- * cookie. Paths that are neither answer 404.
+ * cookie. The exam calls are computed (see Exams). Other paths without data answer 404.
  */
 public class OttStubServer {
 
@@ -36,6 +36,7 @@ public class OttStubServer {
 
     private final HttpServer server;
     private final List<File> dataFolders = new ArrayList<File>();
+    private final Exams exams = new Exams(this);
 
     public OttStubServer(int port, File... dataFolders) throws IOException {
         for (File folder : dataFolders) {
@@ -92,7 +93,11 @@ public class OttStubServer {
                 send(exchange, 200, "{\"code\":\"10000\"}");
                 return;
             }
-            String body = readData(name, form.get("pageNo"));
+            String session = session(exchange);
+            String body = exams.answer(name, session == null ? "" : session);
+            if (body == null) {
+                body = readData(name, form.get("pageNo"));
+            }
             send(exchange, body == null ? 404 : 200, body == null ? "" : body);
         } catch (RuntimeException e) {
             send(exchange, 500, String.valueOf(e));

@@ -18,18 +18,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.priritro.appstore.R;
-import com.priritro.appstore.adapter.SelectionImageAdapter;
+import com.priritro.appstore.adapter.TbWordSelectionOfImagesTopAdapter;
 import com.priritro.appstore.pojo.QuestionPage;
 import com.priritro.appstore.pojo.ResultBack;
-import com.priritro.sdk.api.ExamApi;
-import com.open.androidtvwidget.b.c;
+import com.priritro.sdk.manager.SJDsdkManager;
+import com.open.androidtvwidget.bridge.EffectNoDrawBridge;
 import com.open.androidtvwidget.view.GridViewTV;
 import com.open.androidtvwidget.view.MainUpView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.tsz.afinal.e_2;
+import net.tsz.afinal.FinalJson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,8 +68,8 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
     private List<ResultBack> results;
     private int index = 0;
     /**
-     * Set to "A" to "D" from grid positions 0 to 3. It is null until an item is clicked, and
-     * submitAnswer turns an empty value into "N".
+     * Set to "A" to "D" from grid positions 0 to 3. Each page load resets it to the answer recorded
+     * for that page (null when none), and submitAnswer turns an empty value into "N".
      */
     private String selectedOption;  //选中的选项
     /**
@@ -88,9 +88,9 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
     private boolean isFinal = false;  //是否提交答案
 
     private String sourceid; //测试id
-    private SelectionImageAdapter adapter;
+    private TbWordSelectionOfImagesTopAdapter adapter;
 
-    private c effectBridge;
+    private EffectNoDrawBridge effectBridge;
     private MainUpView mainUpView;
     private View previousFocusedView;
 
@@ -133,8 +133,8 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String questionId = ExamApi.fetchQuestion(sourceid, pageNo +"", appPreferences.getAuthority());
-                Log.d("questionId",questionId);
+                String questionId = SJDsdkManager.findQuestionPage(sourceid, pageNo +"", appPreferences.getAuthority());
+                Log.d("questionId", String.valueOf(questionId));
                 handler.obtainMessage(2, questionId).sendToTarget();
             }
         }).start();
@@ -155,10 +155,10 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
                 }
                 // Submits only for the first result of the page currently held in questionPage.
                 // questionPage is not replaced until the reload arrives.
-                String submitAnswer = ExamApi.submitAnswer(
+                String submitAnswer = SJDsdkManager.submitAnswer(
                         questionPage.getResult().get(0).getId(),
                         selectedOption, appPreferences.getAuthority());
-                Log.d("submit", submitAnswer);
+                Log.d("submit", String.valueOf(submitAnswer));
                 handler.obtainMessage(3, submitAnswer).sendToTarget();
             }
         }).start();
@@ -180,13 +180,13 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
                 JSONObject jsonObject = new JSONObject(response);
                 // The whole page is mapped first. Its result list is then replaced by results
                 // mapped one item at a time.
-                questionPage = e_2.d(response, QuestionPage.class);  //初始化question
+                questionPage = FinalJson.changeToObject(response, QuestionPage.class);  //初始化question
                 if (jsonObject.has("result")) {
                     results = new ArrayList<>();
                     JSONArray resultArray = new JSONArray(jsonObject.optString("result"));
                     ResultBack resultBack;
                     for (int i = 0; i < resultArray.length(); i++) {
-                        resultBack = e_2.d(resultArray.get(i).toString(), ResultBack.class);
+                        resultBack = FinalJson.changeToObject(resultArray.get(i).toString(), ResultBack.class);
                         results.add(resultBack);
                     }
                     questionPage.setResult(results);
@@ -196,6 +196,7 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
                 if (answers == null) {
                     answers = new String[questionPage.getTotalCount()];
                 }
+                selectedOption = answers[pageNo - 1];
                 // Type 2 shows the look-picture layout; any other type shows the selection layout.
                 if(results.get(0).getType() == 2){
                     //查看图片选词
@@ -231,10 +232,10 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
         }
         //判断题目类型， 切换不同的UI
         if(questionPage.getResult().get(index).getType() == 2){
-            //选图选择
-            showSelectionLayout();
-        } else if(questionPage.getResult().get(index).getType() == 1){
+            //查看图片选词
             showLookPictureLayout();
+        } else if(questionPage.getResult().get(index).getType() == 1){
+            showSelectionLayout();
         }
         // The submit is started before pageNo is incremented. The submit uses the current question
         // id, and the reload that follows uses the new pageNo.
@@ -253,9 +254,6 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
 
            submitAnswer();
 
-           if(!questionPage.isHasNext()){
-               isFinal = false;
-           }
            Intent intent = new Intent(this, TbWord_Sheet_Activity.class);
            intent.putExtra("answer", answers);
            intent.putExtra("isFinal", isFinal);
@@ -307,9 +305,9 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
 
         //焦点框移动
         mainUpView = (MainUpView) view.findViewById(R.id.mainUpView);
-        mainUpView.setEffectBridge(new c());
-        effectBridge = (c) mainUpView.getEffectBridge();
-        effectBridge.dD(200);
+        mainUpView.setEffectBridge(new EffectNoDrawBridge());
+        effectBridge = (EffectNoDrawBridge) mainUpView.getEffectBridge();
+        effectBridge.setTranDurAnimTime(200);
         mainUpView.setUpRectResource(R.drawable.white_light_10);
         mainUpView.setDrawUpRectPadding(new Rect(
                 (int) getResources().getDimension(R.dimen.w_10),
@@ -320,7 +318,7 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
         mainUpView.bringToFront();
 
         // The grid shows the results of the page that was just parsed.
-        adapter = new SelectionImageAdapter(this,results);
+        adapter = new TbWordSelectionOfImagesTopAdapter(this,results);
         selectionGrid.setAdapter(adapter);
         selectionGrid.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -329,7 +327,7 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
                 // highlighted item for the next frame move.
                 if (view != null) {
                     view.bringToFront();
-                    mainUpView.b(view,previousFocusedView,1.0f);
+                    mainUpView.setFocusView(view,previousFocusedView,1.0f);
                     previousFocusedView = view;
                 }
             }
@@ -350,7 +348,7 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
                         GridViewTV grid=(GridViewTV)view;
                         if(grid.getChildCount()>0){
                             grid.getChildAt(0).bringToFront();
-                            mainUpView.b(grid.getChildAt(0),previousFocusedView,1.0f);
+                            mainUpView.setFocusView(grid.getChildAt(0),previousFocusedView,1.0f);
                             grid.setSelection(0);
                             previousFocusedView = grid.getChildAt(0);
                         }
@@ -414,9 +412,9 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
 
         //焦点框移动
         mainUpView = (MainUpView) view.findViewById(R.id.mainUpView);
-        mainUpView.setEffectBridge(new c());
-        effectBridge = (c) mainUpView.getEffectBridge();
-        effectBridge.dD(200);
+        mainUpView.setEffectBridge(new EffectNoDrawBridge());
+        effectBridge = (EffectNoDrawBridge) mainUpView.getEffectBridge();
+        effectBridge.setTranDurAnimTime(200);
         mainUpView.setUpRectResource(R.drawable.white_light_10);
         mainUpView.setDrawUpRectPadding(new Rect(
                 (int) getResources().getDimension(R.dimen.w_10),
@@ -425,14 +423,14 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
                 (int) getResources().getDimension(R.dimen.w_10)));
         mainUpView.bringToFront();
 
-        adapter = new SelectionImageAdapter(this,results);
+        adapter = new TbWordSelectionOfImagesTopAdapter(this,results);
         lookPictureGrid.setAdapter(adapter);
         lookPictureGrid.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (view != null) {
                     view.bringToFront();
-                    mainUpView.b(view,previousFocusedView,1.0f);
+                    mainUpView.setFocusView(view,previousFocusedView,1.0f);
                     previousFocusedView = view;
                 }
             }
@@ -450,7 +448,7 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
                         GridViewTV grid=(GridViewTV)view;
                         if(grid.getChildCount()>0){
                             grid.getChildAt(0).bringToFront();
-                            mainUpView.b(grid.getChildAt(0),previousFocusedView,1.0f);
+                            mainUpView.setFocusView(grid.getChildAt(0),previousFocusedView,1.0f);
                             grid.setSelection(0);
                             previousFocusedView = grid.getChildAt(0);
                         }

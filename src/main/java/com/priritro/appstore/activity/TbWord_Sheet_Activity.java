@@ -14,15 +14,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.priritro.appstore.R;
-import com.priritro.appstore.adapter.AnswerSheetAdapter;
+import com.priritro.appstore.adapter.TbWordSheetAdapter;
 import com.priritro.appstore.pojo.Answer;
-import com.priritro.sdk.api.ExamApi;
+import com.priritro.sdk.manager.SJDsdkManager;
 import com.open.androidtvwidget.view.GridViewTV;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.tsz.afinal.e_2;
+import net.tsz.afinal.FinalJson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,7 +40,7 @@ public class TbWord_Sheet_Activity extends BaseActivity implements View.OnClickL
     private String[] answers;  //答题记录
     private int totalCount;  //总题目数
     private boolean isFinal;
-    private AnswerSheetAdapter adapter;
+    private TbWordSheetAdapter adapter;
 
     private ImageView backButton;
     private GridViewTV sheetGrid;
@@ -69,10 +69,10 @@ public class TbWord_Sheet_Activity extends BaseActivity implements View.OnClickL
                             answerList = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                answer = e_2.d(jsonObject.toString(), Answer.class);
+                                answer = FinalJson.changeToObject(jsonObject.toString(), Answer.class);
                                 answerList.add(answer);
                             }
-                            adapter = new AnswerSheetAdapter(TbWord_Sheet_Activity.this,
+                            adapter = new TbWordSheetAdapter(TbWord_Sheet_Activity.this,
                                     answerList, totalCount, isFinal, answers);
                             sheetGrid.setAdapter(adapter);
                         } catch (Exception e) {
@@ -122,8 +122,8 @@ public class TbWord_Sheet_Activity extends BaseActivity implements View.OnClickL
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String answer = ExamApi.fetchAnswers(sourceid, sessionId);
-                Log.d("Answer", answer);
+                String answer = SJDsdkManager.viewAnswerCard(sourceid, sessionId);
+                Log.d("Answer", String.valueOf(answer));
                 handler.obtainMessage(5, answer).sendToTarget();
             }
         }).start();
@@ -136,8 +136,8 @@ public class TbWord_Sheet_Activity extends BaseActivity implements View.OnClickL
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String statistical = ExamApi.fetchStatistics(sourceid, sessionId);
-                Log.d("statistical", statistical);
+                String statistical = SJDsdkManager.statisticalResult(sourceid, sessionId);
+                Log.d("statistical", String.valueOf(statistical));
                 handler.obtainMessage(6, statistical).sendToTarget();
             }
         }).start();
@@ -164,6 +164,9 @@ public class TbWord_Sheet_Activity extends BaseActivity implements View.OnClickL
         submitButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         loadAnswers();
+        if (isFinal) {
+            loadStatistics();
+        }
     }
 
     @Override

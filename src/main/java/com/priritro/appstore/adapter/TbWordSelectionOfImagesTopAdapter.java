@@ -14,6 +14,8 @@ import com.priritro.appstore.pojo.ResultBack;
 
 import java.util.List;
 
+import net.tsz.afinal.FinalBitmap;
+
 /**
  * Top strip of the image-selection screen; type 2 items show text, all others show an image.
  */
@@ -65,9 +67,11 @@ public class TbWordSelectionOfImagesTopAdapter extends BaseAdapter {
                 if (resultbacklist.get(i).getType() == 2) {
                 holder.iv_item_selectionofimages_tbword_top_content.setVisibility(View.GONE);
                 holder.tv_item_selectionofimages_tbword_top_content.setVisibility(View.VISIBLE);
+                holder.tv_item_selectionofimages_tbword_top_content.setText(resultbacklist.get(i).getTitle());
                 holder.item_selectionofimages_tbword_top_bg.setBackgroundResource(R.drawable.item_selectionofimages_tbword_top_shapetwo);
                 } else {
                 holder.iv_item_selectionofimages_tbword_top_content.setVisibility(View.VISIBLE);
+                FinalBitmap.create(mContext).display(holder.iv_item_selectionofimages_tbword_top_content, resultbacklist.get(i).getPicture());
                 holder.tv_item_selectionofimages_tbword_top_content.setVisibility(View.GONE);
                 holder.item_selectionofimages_tbword_top_bg.setBackgroundResource(R.drawable.item_selectionofimages_tbword_top_shape);
                 }

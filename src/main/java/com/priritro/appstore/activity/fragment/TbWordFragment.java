@@ -80,7 +80,7 @@ public class TbWordFragment extends BaseFragment {
 			public void run() {
 				// The course list request uses fixed literal arguments plus the current authority.
 				String result = SJDsdkManager.course(ztgroup.getZhztinfoid(), "1", "120", "video",preferencesManager.getAuthority());
-				Log.d("result",result);
+				Log.d("result", String.valueOf(result));
 				handler.obtainMessage(200,result).sendToTarget();
 			}
 		}).start();
