@@ -18,14 +18,18 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
  * Answers the app's POSTs under /ott. A read answers with the JSON file named by the request path
  * (data/config/X/Y.json for /ott/config/X/Y; with a "pageNo" form value, data/...Y_<pageNo>.json is
  * tried first), taken from the first data folder that holds it. /ott/auth/... hands out a JSESSIONID
- * cookie. The exam calls are computed (see Exams). Other paths without data answer 404.
+ * cookie. Computed: the exam calls (see Exams) and the membership check /ott/user/video/{grade}/{apk}
+ * and /ott/user/video/v2/isplay, which answers isPay 0 unless a test made the session a member.
+ * Other paths without data answer 404.
  */
 public class OttStubServer {
 
@@ -37,6 +41,7 @@ public class OttStubServer {
     private final HttpServer server;
     private final List<File> dataFolders = new ArrayList<File>();
     private final Exams exams = new Exams(this);
+    private final Set<String> members = ConcurrentHashMap.newKeySet();
 
     public OttStubServer(int port, File... dataFolders) throws IOException {
         for (File folder : dataFolders) {
@@ -67,6 +72,11 @@ public class OttStubServer {
         return System.getProperty("ott.server");
     }
 
+    /** Makes the session a member on the shared server: only a test's own call does this. */
+    public static synchronized void makeMember(String session) {
+        shared.members.add(session);
+    }
+
     public String address() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -95,6 +105,10 @@ public class OttStubServer {
             }
             String session = session(exchange);
             String body = exams.answer(name, session == null ? "" : session);
+            if (body == null && (name.equals("user/video/v2/isplay") || name.matches("user/video/[^/]+/[^/]+"))) {
+                boolean member = session != null && members.contains(session);
+                body = "{\"isPay\":" + (member ? 1 : 0) + ",\"result\":\"" + member + "\"}";
+            }
             if (body == null) {
                 body = readData(name, form.get("pageNo"));
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.priritro.app.entity.CourseResultRes;
+import com.priritro.appstore.pojo.CourseResultRes;
 import com.priritro.app.manager.RoundImageView;
 import com.priritro.app.player.R;
 

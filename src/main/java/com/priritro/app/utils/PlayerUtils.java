@@ -155,11 +155,11 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 			if (mediaPlayer != null) {
 				mediaPlayer.stop(); // 停止播放
 				mediaPlayer.release(); // 释放已经存在的mediaPlayer对象
-				if (mTimer!=null) {
-					mTimer.cancel();
-					mTimer = null;
-				}
 				mediaPlayer = null;
+			}
+			if (mTimer!=null) {
+				mTimer.cancel();
+				mTimer = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -197,13 +197,13 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 						// Maps milliseconds onto the seek bar range. For example, with max 1000,
 						// position 30000 and duration 120000, the result is 1000*30000/120000 =
 						// 250.
-						pos = mSeekBar.getMax() * position / duration;
-						mSeekBar.setSecondaryProgress(positoned);
+						pos = (long) mSeekBar.getMax() * position / duration;
+						mSeekBar.setSecondaryProgress(positoned * mSeekBar.getMax() / 100);
 						mSeekBar.setProgress((int) pos);
 					}
 
-					currentProgress = mSeekBar.getMax() * mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration();
-					if(currentProgress<=positoned){
+					currentProgress = (int) ((long) mSeekBar.getMax() * mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration());
+					if(currentProgress<=positoned * mSeekBar.getMax() / 100){
 						playerLoading.setVisibility(View.GONE);
 					}
 				}
@@ -279,7 +279,7 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
-				if (mediaPlayer.isPlaying()) {
+				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 					playerLoading.setVisibility(View.VISIBLE);
 				}
 			}
@@ -294,7 +294,7 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 					}
 					// Converts seek bar progress back to milliseconds. For example, progress 500
 					// of max 1000 on a 120000 ms video gives 60000.
-					prosition = progress * mediaPlayer.getDuration() / seekBar.getMax();
+					prosition = (int) ((long) progress * mediaPlayer.getDuration() / seekBar.getMax());
 					mPlayTimeTv.setText(DateUtils.showTime(prosition));
 					mediaPlayer.seekTo(prosition);
 				}

@@ -22,6 +22,7 @@ public class CourseResultRes implements Serializable {
     private String item_name;
     private String item_question_name;
     private String show_play_count;
+    private int is_free;
     private Integer displayorder;
     private Coursekind coursekind;
 
@@ -167,6 +168,14 @@ public class CourseResultRes implements Serializable {
 
     public void setShow_play_count(String show_play_count) {
         this.show_play_count = show_play_count;
+    }
+
+    public int getIs_free() {
+        return is_free;
+    }
+
+    public void setIs_free(int is_free) {
+        this.is_free = is_free;
     }
 
     public Integer getDisplayorder() {
