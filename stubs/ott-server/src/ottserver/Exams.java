@@ -47,17 +47,22 @@ class Exams {
         }
         if (name.startsWith("exam/statistical-result/") && parts.length == 3) {
             JsonArray card = card(parts[2], session);
+            int answered = 0;
             int right = 0;
             for (JsonElement row : card) {
                 JsonObject question = row.getAsJsonObject();
-                if (question.get("answer").getAsString().equals(question.get("user_answer").getAsString())) {
+                String given = question.get("user_answer").getAsString();
+                if (!"N".equals(given)) {
+                    answered++;
+                }
+                if (question.get("answer").getAsString().equals(given)) {
                     right++;
                 }
             }
             JsonObject result = new JsonObject();
-            result.addProperty("total", card.size());
+            result.addProperty("total", answered);
             result.addProperty("rightNum", right);
-            result.addProperty("wrongNum", card.size() - right);
+            result.addProperty("wrongNum", answered - right);
             result.addProperty("score", card.size() == 0 ? 0 : Math.round(100f * right / card.size()));
             return result.toString();
         }
@@ -81,7 +86,7 @@ class Exams {
     }
 
     private JsonObject page(String testId, String pageNo) throws IOException {
-        String json = server.readData("exam/question/" + testId + "/" + pageNo, null);
+        String json = server.readData("exam/question/" + testId + "/" + pageNo);
         return json == null ? null : JsonParser.parseString(json).getAsJsonObject();
     }
 }

@@ -25,8 +25,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Answers the app's POSTs under /ott. A read answers with the JSON file named by the request path
- * (data/config/X/Y.json for /ott/config/X/Y; with a "pageNo" form value, data/...Y_<pageNo>.json is
- * tried first), taken from the first data folder that holds it. /ott/auth/... hands out a JSESSIONID
+ * (data/config/X/Y.json for /ott/config/X/Y; with a "pageNo" or "listType" form value,
+ * data/...Y_<value>.json is tried first), taken from the first data folder that holds it. /ott/auth/... hands out a JSESSIONID
  * cookie. Computed: the exam calls (see Exams) and the membership check /ott/user/video/{grade}/{apk}
  * and /ott/user/video/v2/isplay, which answers isPay 0 unless a test made the session a member.
  * Other paths without data answer 404.
@@ -110,7 +110,7 @@ public class OttStubServer {
                 body = "{\"isPay\":" + (member ? 1 : 0) + ",\"result\":\"" + member + "\"}";
             }
             if (body == null) {
-                body = readData(name, form.get("pageNo"));
+                body = readData(name, form.get("pageNo"), form.get("listType"));
             }
             send(exchange, body == null ? 404 : 200, body == null ? "" : body);
         } catch (RuntimeException e) {
@@ -119,10 +119,12 @@ public class OttStubServer {
     }
 
     /** The JSON kept for a request path, or null when no data folder holds one. */
-    String readData(String name, String pageNo) throws IOException {
+    String readData(String name, String... discriminators) throws IOException {
         List<String> names = new ArrayList<String>();
-        if (pageNo != null && !pageNo.isEmpty()) {
-            names.add(name + "_" + pageNo + ".json");
+        for (String value : discriminators) {
+            if (value != null && !value.isEmpty()) {
+                names.add(name + "_" + value + ".json");
+            }
         }
         names.add(name + ".json");
         for (String candidate : names) {

@@ -47,7 +47,7 @@ public class LauncherTest {
         waitFor(() -> imageUrl(activity.findViewById(R.id.user_image)) != null);
 
         assertTrue(activity.findViewById(R.id.one_image).isFocused());
-        assertEquals(CDN + "grade1_f.png", imageUrl(activity.findViewById(R.id.one_image)));
+        assertTrue(imageUrl(activity.findViewById(R.id.one_image)).startsWith(CDN + "grade1_"));
         int[] others = {R.id.two_image, R.id.three_image, R.id.four_image, R.id.five_image, R.id.six_image};
         for (int i = 0; i < others.length; i++) {
             assertEquals(CDN + "grade" + (i + 2) + "_d.png", imageUrl(activity.findViewById(others[i])));

@@ -19,8 +19,10 @@ import com.priritro.appstore.activity.fragment.GradeFragment;
 import com.priritro.appstore.activity.fragment.GroupFragment;
 import com.priritro.appstore.presenter.CoursePresenter;
 import com.priritro.appstore.presenter.view.CourseView;
-import com.priritro.appstore.manager.prefs.PrefsUtils;
+import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.pojo.ZhztInfoMenu;
+
+import net.tsz.afinal.FinalBitmap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +78,7 @@ public class CourseDatailsNewActivtiy extends BaseOneActivity implements CourseV
         gradeId = getIntent().getStringExtra("course_play_grade_id");
         ztGroupId = getIntent().getStringExtra("start_activity_zt_id");
         menuId = getIntent().getStringExtra("start_activity_menu_id");
-        backgroundUrl = (String) PrefsUtils.get(this, "home_to_course_backgroup", "");
+        backgroundUrl = (String) SharedPreferencesUtils.getParam(this, "home_to_course_backgroup", "");
         zt_type = getIntent().getStringExtra("zt_type");
         String modsId = getIntent().getStringExtra("menuId");
         initViews();
@@ -99,7 +101,7 @@ public class CourseDatailsNewActivtiy extends BaseOneActivity implements CourseV
         bundle.putString("ztGroupId", ztGroupId);
         // fromType is the stored prefs value with "zhztPage_v2" appended, e.g. a stored "home"
         // gives "homezhztPage_v2".
-        String fromType = (String) PrefsUtils.get(this, "fromType", "") + "zhztPage_v2";
+        String fromType = (String) SharedPreferencesUtils.getParam(this, "fromType", "") + "zhztPage_v2";
         bundle.putString("fromType", fromType);
         gradeFragment.setArguments(bundle);
         if (fragments == null) {
@@ -120,6 +122,12 @@ public class CourseDatailsNewActivtiy extends BaseOneActivity implements CourseV
         backButton = (ImageView) findViewById(R.id.iv_zt_datails_activity_back);
         viewPager = (ViewPager) findViewById(R.id.vp_course_datails_viewpager);
         viewPager.addOnPageChangeListener(new PageChangeListener());
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         backgroundImage = (ImageView) findViewById(R.id.fl_course_background_image);
         // The background is decoded at half of width and height to keep the bitmap smaller than
         // the screen.
@@ -229,7 +237,7 @@ public class CourseDatailsNewActivtiy extends BaseOneActivity implements CourseV
                 bundle.putString("gradeId", gradeId);
                 bundle.putString("zt_type", zt_type);
                 bundle.putString("ztGroupId", ztGroupId);
-                String fromType = (String) PrefsUtils.get(this, "fromType", "") + "zhztPage_v2";
+                String fromType = (String) SharedPreferencesUtils.getParam(this, "fromType", "") + "zhztPage_v2";
                 bundle.putString("fromType", fromType);
                 groupFragment.setArguments(bundle);
                 fragments.add(groupFragment);
@@ -241,7 +249,7 @@ public class CourseDatailsNewActivtiy extends BaseOneActivity implements CourseV
                 bundle.putString("gradeId", gradeId);
                 bundle.putString("zt_type", zt_type);
                 bundle.putString("ztGroupId", ztGroupId);
-                String fromType = (String) PrefsUtils.get(this, "fromType", "") + "zhztPage_v2";
+                String fromType = (String) SharedPreferencesUtils.getParam(this, "fromType", "") + "zhztPage_v2";
                 bundle.putString("fromType", fromType);
                 gradeFragment.setArguments(bundle);
                 fragments.add(gradeFragment);
@@ -280,6 +288,11 @@ public class CourseDatailsNewActivtiy extends BaseOneActivity implements CourseV
     @Override
     public void onMenusLoaded(List<ZhztInfoMenu> menus) {
         setupMenuButtons(menus);
+    }
+
+    /** Shows the image at url on the menu button. */
+    private void updateMenuButtonStyle(RadioButton button, String url) {
+        FinalBitmap.create(this).display(button, url);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.priritro.appstore.R;
 import com.priritro.appstore.adapter.TbWordSelectionOfImagesTopAdapter;
 import com.priritro.appstore.pojo.QuestionPage;
 import com.priritro.appstore.pojo.ResultBack;
+import com.priritro.appstore.pojo.TestCenter;
 import com.priritro.sdk.manager.SJDsdkManager;
 import com.open.androidtvwidget.bridge.EffectNoDrawBridge;
 import com.open.androidtvwidget.view.GridViewTV;
@@ -166,6 +167,9 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
 
     private void init(){
         sourceid = getIntent().getStringExtra("sourceid");  //获取测试id
+        if (sourceid == null && getIntent().getSerializableExtra("question") != null) {
+            sourceid = ((TestCenter) getIntent().getSerializableExtra("question")).getId();
+        }
         container = (LinearLayout) findViewById(R.id.ll_tbword_testquestions_bg);
         loadQuestion(sourceid);
     }

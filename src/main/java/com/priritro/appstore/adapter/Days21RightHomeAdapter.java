@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.priritro.appstore.R;
-import com.priritro.appstore.activity.TopicAnswerActivity;
+import com.priritro.appstore.activity.TbWord_SelectionOfImages_Activity;
 import com.priritro.appstore.activity.VideoAuthActivity;
 import com.priritro.appstore.pojo.CourseResultRes;
 
@@ -175,7 +175,7 @@ public class Days21RightHomeAdapter extends BaseAdapter {
                 intent.putExtra("zt_type", zt_type);
                 context.startActivity(intent);
             }else{
-                Intent intent = new Intent(context,TopicAnswerActivity.class);
+                Intent intent = new Intent(context,TbWord_SelectionOfImages_Activity.class);
                 intent.putExtra("sourceid", sourceid);
                 intent.putExtra("zhztTitle", title);
                 intent.putExtra("list_id", listId);

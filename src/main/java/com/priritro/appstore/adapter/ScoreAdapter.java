@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.priritro.appstore.R;
-import com.priritro.appstore.activity.TopicAnswerActivity;
+import com.priritro.appstore.activity.TbWord_SelectionOfImages_Activity;
 import com.priritro.appstore.pojo.Answer;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class ScoreAdapter extends BaseAdapter {
 		holder.bt_check.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent intent = new Intent(context,TopicAnswerActivity.class);
+				Intent intent = new Intent(context,TbWord_SelectionOfImages_Activity.class);
 				intent.putExtra("position",position+1);
 				intent.putExtra("isanalysis",true);
 				((Activity)context).setResult(1,intent);
@@ -85,7 +85,7 @@ public class ScoreAdapter extends BaseAdapter {
 		holder.bt_look.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent intent = new Intent(context,TopicAnswerActivity.class);
+				Intent intent = new Intent(context,TbWord_SelectionOfImages_Activity.class);
 				intent.putExtra("position",position+1);
 				intent.putExtra("isanalysis",false);
 				((Activity)context).setResult(1,intent);

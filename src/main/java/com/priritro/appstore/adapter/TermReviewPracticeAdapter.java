@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.priritro.appstore.R;
-import com.priritro.appstore.activity.TopicAnswerActivity;
+import com.priritro.appstore.activity.TbWord_SelectionOfImages_Activity;
 import com.priritro.appstore.manager.view.CustomGridView;
 import com.priritro.appstore.pojo.CourseResultRes;
 import com.priritro.appstore.pojo.ZhztListQMRes;
@@ -155,7 +155,7 @@ public class TermReviewPracticeAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(mContext, TopicAnswerActivity.class);
+            Intent intent = new Intent(mContext, TbWord_SelectionOfImages_Activity.class);
             intent.putExtra("sourceid", sourceid);
             intent.putExtra("zhztTitle", title);
             mContext.startActivity(intent);

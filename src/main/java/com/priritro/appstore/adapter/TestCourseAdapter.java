@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.priritro.appstore.R;
 import com.priritro.appstore.activity.TestCenterActivity;
-import com.priritro.appstore.activity.TopicAnswerActivity;
+import com.priritro.appstore.activity.TbWord_SelectionOfImages_Activity;
 import com.priritro.appstore.pojo.ExamListVo;
 import com.priritro.appstore.pojo.ExamVo;
 import com.priritro.appstore.utils.DimenUtils;
@@ -155,7 +155,7 @@ public class TestCourseAdapter extends BaseAdapter {
                 // The wrong-answer review opens only for an exam with at least one recorded
                 // answer; otherwise a toast reports no wrong answers.
                 if(examVos != null && examVos.size() > position && examVos.get(position).getStatResultNums() != null && examVos.get(position).getStatResultNums().getTotal() > 0) {
-                    Intent intent = new Intent(mContext, TopicAnswerActivity.class);
+                    Intent intent = new Intent(mContext, TbWord_SelectionOfImages_Activity.class);
                     intent.putExtra("question", examVos.get(position).getTestCenters());
                     intent.putExtra("isFinal", true);
                     intent.putExtra("state",1);

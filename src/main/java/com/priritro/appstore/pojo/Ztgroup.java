@@ -6,7 +6,7 @@ public class Ztgroup implements Serializable {
     private static final long serialVersionUID = 1L;
     private String zhztinfoid;
     private String name;
-    private String kind;
+    private int kind;
     private String book_cover;
     private String picture_small;
     private String btn_default;
@@ -29,11 +29,11 @@ public class Ztgroup implements Serializable {
         this.name = name;
     }
 
-    public String getKind() {
+    public int getKind() {
         return kind;
     }
 
-    public void setKind(String kind) {
+    public void setKind(int kind) {
         this.kind = kind;
     }
 

@@ -55,7 +55,6 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
     private int position;
     private String result;
     private String gradeId;// 年级ID
-    private DimenUtils dimenUtils;
 
     public CourseFragment_v2() {
     }

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.priritro.appstore.R;
-import com.priritro.appstore.activity.TopicAnswerActivity;
-import com.priritro.appstore.activity.TopicsActivity;
+import com.priritro.appstore.activity.TbWord_SelectionOfImages_Activity;
+import com.priritro.appstore.activity.CourseDatailsNewActivtiy;
 import com.priritro.appstore.activity.VideoAuthActivity;
 import com.priritro.appstore.adapter.HomeSmallAdapter;
 import com.priritro.appstore.adapter.PinyinAdapter;
@@ -358,11 +358,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
         // Configs of kind "testid" open the answer screen. All other kinds open the topic screen
         // and also save this tab's picture as the course background.
         if ("testid".equals(configs.get(current).getKind())) {
-            intent = new Intent(mActivity, TopicAnswerActivity.class);
+            intent = new Intent(mActivity, TbWord_SelectionOfImages_Activity.class);
             intent.putExtra("start_activity_zt_id", configs.get(current).getEntityId());
             mActivity.startActivity(intent);
         } else {
-            intent = new Intent(mActivity, TopicsActivity.class);
+            intent = new Intent(mActivity, CourseDatailsNewActivtiy.class);
             intent.putExtra("start_activity_zt_id", configs.get(current).getEntityId());
             intent.putExtra("start_activity_zt_string", "start_activity_zt_string");
             mActivity.startActivity(intent);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priritro.appstore.R;
-import com.priritro.appstore.activity.TopicsActivity;
+import com.priritro.appstore.activity.CourseDatailsNewActivtiy;
 import com.priritro.appstore.adapter.HomeGridView2Adapter;
 import com.priritro.appstore.adapter.HomeListViewAdapter;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
@@ -547,7 +547,7 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
      * picture is stored for the next screen's background.
      */
     private void start(int position, List<Config> configs) {
-        Intent intent = new Intent(mActivity, TopicsActivity.class);
+        Intent intent = new Intent(mActivity, CourseDatailsNewActivtiy.class);
         intent.putExtra("position", position);
         intent.putExtra("menuId", configs.get(position).getLinkrule());
         intent.putExtra("start_activity_zt_id", configs.get(position).getEntityId());

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.priritro.appstore.R;
 import com.priritro.appstore.adapter.SchoolOpensLeftHomeAdapter;
 import com.priritro.appstore.pojo.CourseResultRes;
-import com.priritro.payment.manager.view.CustomGridView;
+import com.priritro.appstore.manager.view.CustomGridView;
 
 import java.util.List;
 

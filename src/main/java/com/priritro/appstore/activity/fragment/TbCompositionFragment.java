@@ -199,8 +199,8 @@ public class TbCompositionFragment extends Fragment implements AdapterView.OnIte
 	private void initDataBack(String JSONresult) {
 		if (!TextUtils.isEmpty(JSONresult)) {
 			try {
-				JSONArray array = new JSONArray(JSONresult);
 				results = new ArrayList<Composition.Result>();
+				JSONArray array = new JSONArray(JSONresult);
 				for (int i = 0; i < array.length(); i++) {
 					Composition.Result coResult = (Composition.Result) FinalJson.changeToObject(array.optString(i), Composition.Result.class);
 					results.add(coResult);

@@ -167,8 +167,7 @@ public class TermReview_Fragment extends Fragment {
             TopicsRes topics = FinalJson.changeToObject(result, TopicsRes.class);
             mTextViewTitle.setText(topics.getTitle());//标题
             mTextViewDescribe.setText(topics.getNote());//描述
-            // Both loads write the shared field result from their own threads; each passes its own
-            // copy in the message, so the handler sees the right text.
+            // Each load keeps its reply in its own thread, so the handler sees the right text.
             initTopicsLists("video");
             initTopicsLists("test");
         }
@@ -179,7 +178,7 @@ public class TermReview_Fragment extends Fragment {
             @Override
             public void run() {
                 // Asks for page "1" with "12" items of the given list type.
-                result = SJDsdkManager.course(ztgroup.getZhztinfoid(), "1", "12", listType, preferencesManager.getAuthority());
+                String result = SJDsdkManager.course(ztgroup.getZhztinfoid(), "1", "12", listType, preferencesManager.getAuthority());
                 Message message = new Message();
                 message.what = 201;
                 message.obj = result;

@@ -1,0 +1,59 @@
+package com.priritro.appstore.presenter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.priritro.appstore.manager.sharePer.SharedPreferencesManager;
+import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
+import com.priritro.appstore.pojo.ZhztInfoMenu;
+import com.priritro.appstore.presenter.view.CourseView;
+import com.priritro.appstore.utils.ConfigUtils;
+import com.priritro.sdk.manager.SJDsdkManager;
+
+import net.tsz.afinal.FinalJson;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads a topic's menus (a JSON array of ZhztInfoMenu) and hands them to the view on the main thread.
+ */
+public class CoursePresenter {
+
+    private final Context context;
+    private final CourseView view;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public CoursePresenter(Context context, CourseView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    public void loadMenus(final String modsId) {
+        final String apkType = (String) SharedPreferencesUtils.getParam(context, ConfigUtils.APK_TYPE, "");
+        final String session = new SharedPreferencesManager(context).getAuthority();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final List<ZhztInfoMenu> menus = new ArrayList<ZhztInfoMenu>();
+                try {
+                    JSONArray array = new JSONArray(SJDsdkManager.menu(modsId, apkType, session));
+                    for (int i = 0; i < array.length(); i++) {
+                        menus.add(FinalJson.changeToObject(array.getString(i), ZhztInfoMenu.class));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.onMenusLoaded(menus);
+                    }
+                });
+            }
+        }).start();
+    }
+}
