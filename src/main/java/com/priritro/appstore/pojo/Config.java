@@ -16,6 +16,8 @@ public class Config implements Serializable {
     private String entityteacher;
     private String recommendId;
     private String relationalpic;
+    private String displayorder;
+    private String is_publish;
 
     public String getTitle() {
         return title;
@@ -111,5 +113,21 @@ public class Config implements Serializable {
 
     public void setRelationalpic(String relationalpic) {
         this.relationalpic = relationalpic;
+    }
+
+    public String getDisplayorder() {
+        return displayorder;
+    }
+
+    public void setDisplayorder(String displayorder) {
+        this.displayorder = displayorder;
+    }
+
+    public String getIs_publish() {
+        return is_publish;
+    }
+
+    public void setIs_publish(String is_publish) {
+        this.is_publish = is_publish;
     }
 }

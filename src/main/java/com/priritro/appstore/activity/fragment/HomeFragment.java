@@ -316,6 +316,12 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
         gvSmallImage.setNumColumns(num);
         adapter = new HomeSmallAdapter(mActivity, config, configs, position, num);
         gvSmallImage.setAdapter(adapter);
+        gvSmallImage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+                start(i + 2);
+            }
+        });
     }
 
     private void initBigImage(int number) {
@@ -359,7 +365,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
         // and also save this tab's picture as the course background.
         if ("testid".equals(configs.get(current).getKind())) {
             intent = new Intent(mActivity, TbWord_SelectionOfImages_Activity.class);
-            intent.putExtra("start_activity_zt_id", configs.get(current).getEntityId());
+            intent.putExtra("sourceid", configs.get(current).getEntityId());
             mActivity.startActivity(intent);
         } else {
             intent = new Intent(mActivity, CourseDatailsNewActivtiy.class);

@@ -106,6 +106,8 @@ public class MockTestFragment extends BaseFragment implements ItemKeyCourseFragm
     @Override
     protected void lazyLoad(View view) {
         mFlipper = (ViewFlipper) view.findViewById(R.id.vf_mocktest_fragment_viewflipper);
+        mFlipper.removeAllViews();
+        pageNo = 1;
         tvHint = (TextView) view.findViewById(R.id.tv_mocktest_fragment_hint);
         llPageNO = (LinearLayout) view.findViewById(R.id.ll_home_fragment_pageNo_v2);
 
@@ -135,10 +137,9 @@ public class MockTestFragment extends BaseFragment implements ItemKeyCourseFragm
             adapter.setOnItemKeyTestListener(this);
             gridviews[pageVo.getPageNo() - 1].setOnTouchListener(this);
             gridviews[pageVo.getPageNo() - 1].setAdapter(adapter);
-            // pageNo has not yet moved on to the next page here, so this points at the page just
-            // added.
-            indexPage = pageNo - 1;
             mFlipper.addView(gridviews[pageVo.getPageNo() - 1]);
+            // The flipper keeps showing its current page while later pages are added.
+            indexPage = mFlipper.getDisplayedChild();
 
 
             //设置页码
@@ -215,13 +216,13 @@ public class MockTestFragment extends BaseFragment implements ItemKeyCourseFragm
                 for (int j = 0; j < pageVo.getTotalPages(); j++) {
                     if (i < indexPage) {
                         mFlipper.showPrevious();
-                        gridviews[indexPage - 1].setAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.out_view_flipper_course_down));
-                        gridviews[indexPage].setAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.in_view_flipper_course_up));
+                        gridviews[indexPage - 1].setAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.in_view_flipper_course_up));
+                        gridviews[indexPage].setAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.out_view_flipper_course_down));
                         indexPage = indexPage - 1 >= 0 ? indexPage - 1 : 0;
                     } else if (i > indexPage) {
                         mFlipper.showNext();
-                        gridviews[indexPage + 1].setAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.out_view_flipper_course_up));
-                        gridviews[indexPage].setAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.in_view_flipper_course_down));
+                        gridviews[indexPage + 1].setAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.in_view_flipper_course_down));
+                        gridviews[indexPage].setAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.out_view_flipper_course_up));
                         indexPage = indexPage + 1 <= pageVo.getTotalPages() - 1 ? indexPage + 1 : indexPage;
                     }
                 }
@@ -237,7 +238,7 @@ public class MockTestFragment extends BaseFragment implements ItemKeyCourseFragm
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             ((TextView) v).setBackgroundResource(R.drawable.fragment_home_grid_view_page_focus);
-        } else if (textViews[pageNo - 1].getId() == v.getId()) {
+        } else if (textViews[indexPage].getId() == v.getId()) {
             ((TextView) v).setBackgroundResource(R.drawable.fragment_home_grid_view_page_current);
         } else {
             ((TextView) v).setBackgroundResource(R.drawable.fragment_home_grid_view_page);
