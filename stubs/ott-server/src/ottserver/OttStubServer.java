@@ -27,9 +27,11 @@ import java.util.concurrent.Executors;
  * Answers the app's POSTs under /ott. A read answers with the JSON file named by the request path
  * (data/config/X/Y.json for /ott/config/X/Y; with a "pageNo" or "listType" form value,
  * data/...Y_<value>.json is tried first), taken from the first data folder that holds it. /ott/auth/... hands out a JSESSIONID
- * cookie. Computed: the exam calls (see Exams) and the membership check /ott/user/video/{grade}/{apk}
+ * cookie. Computed: accounts, orders, cards and the lottery (see UserCalls), the exam calls (see
+ * Exams) and the membership check /ott/user/video/{grade}/{apk}
  * and /ott/user/video/v2/isplay, which answers isPay 0 unless a test made the session a member.
- * Other paths without data answer 404.
+ * Files under data/static are served as they are (spin pictures). In a JSON reply "{{server}}" stands
+ * for this server's address. Other paths without data answer 404.
  */
 public class OttStubServer {
 
@@ -41,6 +43,7 @@ public class OttStubServer {
     private final HttpServer server;
     private final List<File> dataFolders = new ArrayList<File>();
     private final Exams exams = new Exams(this);
+    private final UserCalls users = new UserCalls(this);
     private final Set<String> members = ConcurrentHashMap.newKeySet();
 
     public OttStubServer(int port, File... dataFolders) throws IOException {
@@ -72,6 +75,11 @@ public class OttStubServer {
         return System.getProperty("ott.server");
     }
 
+    /** The verification code the shared server last sent to the phone: a test reads its "SMS" here. */
+    public static synchronized String verifyCode(String phone) {
+        return shared.users.verifyCode(phone);
+    }
+
     /** Makes the session a member on the shared server: only a test's own call does this. */
     public static synchronized void makeMember(String session) {
         shared.members.add(session);
@@ -94,8 +102,9 @@ public class OttStubServer {
                 return;
             }
             String name = path.substring("/ott/".length());
-            if (name.startsWith("auth/") || name.equals("auth")) {
-                String session = session(exchange);
+            String session = session(exchange);
+            String body = users.answer(name, form, session == null ? "" : session);
+            if (body == null && (name.startsWith("auth/") || name.equals("auth"))) {
                 if (session == null) {
                     session = UUID.randomUUID().toString().replace("-", "");
                 }
@@ -103,16 +112,22 @@ public class OttStubServer {
                 send(exchange, 200, "{\"code\":\"10000\"}");
                 return;
             }
-            String session = session(exchange);
-            String body = exams.answer(name, session == null ? "" : session);
+            if (body == null) {
+                body = exams.answer(name, session == null ? "" : session);
+            }
             if (body == null && (name.equals("user/video/v2/isplay") || name.matches("user/video/[^/]+/[^/]+"))) {
                 boolean member = session != null && members.contains(session);
                 body = "{\"isPay\":" + (member ? 1 : 0) + ",\"result\":\"" + member + "\"}";
             }
+            if (body == null && name.startsWith("static/")) {
+                File file = file(name);
+                sendBytes(exchange, file == null ? null : Files.readAllBytes(file.toPath()));
+                return;
+            }
             if (body == null) {
                 body = readData(name, form.get("pageNo"), form.get("listType"));
             }
-            send(exchange, body == null ? 404 : 200, body == null ? "" : body);
+            send(exchange, body == null ? 404 : 200, body == null ? "" : body.replace("{{server}}", address()));
         } catch (RuntimeException e) {
             send(exchange, 500, String.valueOf(e));
         }
@@ -128,11 +143,20 @@ public class OttStubServer {
         }
         names.add(name + ".json");
         for (String candidate : names) {
-            for (File folder : dataFolders) {
-                File file = new File(folder, candidate);
-                if (file.isFile() && file.getCanonicalPath().startsWith(folder.getCanonicalPath())) {
-                    return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-                }
+            File file = file(candidate);
+            if (file != null) {
+                return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    /** The file of that name in the first data folder that holds it, or null. */
+    private File file(String name) throws IOException {
+        for (File folder : dataFolders) {
+            File file = new File(folder, name);
+            if (file.isFile() && file.getCanonicalPath().startsWith(folder.getCanonicalPath())) {
+                return file;
             }
         }
         return null;
@@ -174,6 +198,14 @@ public class OttStubServer {
             form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
         return form;
+    }
+
+    static void sendBytes(HttpExchange exchange, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        if (bytes != null) {
+            exchange.getResponseBody().write(bytes);
+        }
+        exchange.getResponseBody().close();
     }
 
     static void send(HttpExchange exchange, int status, String body) throws IOException {

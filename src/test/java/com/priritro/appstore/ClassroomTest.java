@@ -30,6 +30,8 @@ import com.priritro.appstore.activity.fragment.HomeFragment;
 import com.priritro.appstore.activity.fragment.Home_v2_Fragment;
 import com.priritro.appstore.activity.fragment.Home_v3_Fragment;
 import com.priritro.appstore.activity.fragment.MockTestFragment;
+import com.priritro.appstore.activity.fragment.TurnFragment;
+import com.priritro.appstore.activity.fragment.UserFragment;
 import com.priritro.appstore.adapter.FragmentsAdapter;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesManager;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
@@ -83,7 +85,7 @@ public class ClassroomTest {
             assertEquals(2184 + i, tabs.getChildAt(i).getId());
         }
         Class<?>[] kinds = {HomeFragment.class, Home_v2_Fragment.class, ExperienceFragment.class, MockTestFragment.class,
-                ArticleFragment.class, BaoBei_Home_Fragment.class, Home_v3_Fragment.class, Home_v3_Fragment.class, Home_v3_Fragment.class};
+                ArticleFragment.class, BaoBei_Home_Fragment.class, UserFragment.class, TurnFragment.class, Home_v3_Fragment.class};
         for (int i = 0; i < kinds.length; i++) {
             assertEquals(kinds[i], pages.getItem(i).getClass());
         }

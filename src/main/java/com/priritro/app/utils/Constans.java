@@ -17,5 +17,7 @@ public class Constans {
 	 */
 	public static final String COURSE_PLAY_GRADE_ID = "course_play_grade_id";
 	public final static String PLAY_URL = "playerURL";
+	// 支付页面的请求码
+	public static final int PAY_REQUEST_PAY_CASH_CODE = 1001;
 
 }

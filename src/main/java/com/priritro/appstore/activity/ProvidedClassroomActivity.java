@@ -18,6 +18,8 @@ import com.priritro.appstore.activity.fragment.HomeFragment;
 import com.priritro.appstore.activity.fragment.Home_v2_Fragment;
 import com.priritro.appstore.activity.fragment.Home_v3_Fragment;
 import com.priritro.appstore.activity.fragment.MockTestFragment;
+import com.priritro.appstore.activity.fragment.TurnFragment;
+import com.priritro.appstore.activity.fragment.UserFragment;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.pojo.Config;
 import com.priritro.appstore.utils.ConfigUtils;
@@ -103,7 +105,10 @@ public class ProvidedClassroomActivity extends BaseActivity {
         bundle.putInt("position", position);
         bundle.putSerializable("config", config);
         Fragment page;
-        if (HOME_KINDS.contains(kind)) {
+        if (OttConstants.mineTitle.equals(config.getTitle()) || "turn".equals(kind)) {
+            bundle.putString("JSESSIONID", appPreferences.getAuthority());
+            page = "turn".equals(kind) ? new TurnFragment() : new UserFragment();
+        } else if (HOME_KINDS.contains(kind)) {
             page = new HomeFragment();
         } else if (HOME_V2_KINDS.contains(kind)) {
             page = new Home_v2_Fragment();

@@ -2,6 +2,7 @@ package com.priritro.appstore.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.priritro.payment.utils.ToolUtils;
 
@@ -39,6 +40,22 @@ public class SystemUtils {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getDeviceBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getSystemModel() {
+        return Build.MODEL;
     }
 
     public static String getVersionCode(Context context) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import net.tsz.afinal.FinalDb;
 
-import tv.huan.huanpay4.util.Log;
+import android.util.Log;
 
 public class FinalDbUtils {
     private FinalDb db;
@@ -23,7 +23,7 @@ public class FinalDbUtils {
 
     public FinalDbUtils addClass(Object object) {
         this.obj = object;
-        return finalDbUtils;
+        return this;
     }
 
     public FinalDbUtils(Context context) {

@@ -8,9 +8,9 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.priritro.payment.activity.BaseActivity;
-import com.priritro.payment.manager.sharePre.SharedPreferencesManager;
-import com.priritro.payment.manager.sharePre.SharedPreferencesUtils;
+import com.priritro.appstore.activity.BaseActivity;
+import com.priritro.appstore.manager.sharePer.SharedPreferencesManager;
+import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.priritro.payment.activity.PaymentOneQR_V2_Activity;
 import com.priritro.payment.activity.PhonePaymentActivity;
 import com.priritro.payment.utils.ToolUtils;
 import com.priritro.sdk.manager.SJDsdkManager;
-import com.priritro.sdk.utils.Constans;
+import com.priritro.app.utils.Constans;
 
 import org.json.JSONObject;
 

@@ -36,7 +36,7 @@ import com.priritro.appstore.adapter.OrderAdapter;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.pojo.Config;
 import com.priritro.appstore.pojo.User;
-import com.priritro.appstore.utils.DateUtils;
+import com.priritro.app.utils.DateUtils;
 import com.priritro.appstore.utils.SystemUtils;
 import com.priritro.appstore.utils.TaskUtils;
 import com.priritro.payment.activity.PaymentOneQRActivity;
@@ -51,7 +51,7 @@ import com.priritro.payment.pojo.SetPriceRes;
 import com.priritro.payment.pojo.SetPriceResVo;
 import com.priritro.payment.utils.ToolUtils;
 import com.priritro.sdk.manager.SJDsdkManager;
-import com.priritro.sdk.utils.Constans;
+import com.priritro.app.utils.Constans;
 import com.open.androidtvwidget.bridge.EffectNoDrawBridge;
 import com.open.androidtvwidget.view.GridViewTV;
 import com.open.androidtvwidget.view.MainUpView;
@@ -69,7 +69,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tv.huan.huanpay4.util.Log;
+import android.util.Log;
 
 public class UserFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, View.OnFocusChangeListener {
     private View mOldView;
@@ -375,6 +375,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                             // before the product reply with what 1. The two requests run on
                             // separate threads, so either may finish first.
                             days = DateUtils.getBetweenDay(new Date(), DateUtils.toDate(pEndTime));
+                            SharedPreferencesUtils.setParam(mActivity, "days", days);
                             db.setEndTime(pEndTime);
                             db.setPlay(true);
                             if (TextUtils.isEmpty(user.getuPhoneNum())) {
@@ -717,19 +718,15 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             Intent intent;
             @Override
             public void run() {
-                // clazz stays null on a non-pad device whose channel does not start with
-                // "3jidi_phone_". The Intent then has no target component.
-                Class<?> clazz = null;
-                if (ToolUtils.isPad(getContext())) {
-                    if (apkType.contains("xxtbkt")) {
-                        clazz = PaymentOneQR_V2_Activity.class;
-                    } else {
-                        clazz = PaymentOneQRActivity.class;
-                    }
+                // Phones of the "3jidi_phone_" channels pay on the phone screen; every other device
+                // pays by QR code.
+                Class<?> clazz;
+                if (!ToolUtils.isPad(getContext()) && channelType.startsWith("3jidi_phone_")) {
+                    clazz = PhonePaymentActivity.class;
+                } else if (apkType.contains("xxtbkt")) {
+                    clazz = PaymentOneQR_V2_Activity.class;
                 } else {
-                    if (channelType.startsWith("3jidi_phone_")) {
-                        clazz = PhonePaymentActivity.class;
-                    }
+                    clazz = PaymentOneQRActivity.class;
                 }
                 intent = new Intent(mActivity, clazz);
                 String apkType = (String) SharedPreferencesUtils.getParam(mActivity, "apk_type", "");
@@ -855,13 +852,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                     + ", funUserType=" + result.getFunUserType()
                     + ", gameLoginId=" + result.getGameLoginId();
             Log.i("UserFragment", "onLoginSuccess, " + text);
-            // insertUserFun is started on the UI thread after the SDK reports success.
-            getActivity().runOnUiThread(new Runnable() {
+            // insertUserFun is a network call, so it runs on its own thread.
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     PaymengManager.insertUserFun(result.getGameLoginId(), result.getGameLoginPwd(), result.getFunUserName(), JSESSIONID);
                 }
-            });
+            }).start();
         }
         @Override
         public void onLoginFailed(int errCode, String msg) {

@@ -1,0 +1,7 @@
+package com.priritro.payment.activity;
+
+/**
+ * The same one-QR payment as PaymentOneQRActivity, for the devices the user centre sends here.
+ */
+public class PhonePaymentActivity extends PaymentOneQRActivity {
+}
