@@ -169,9 +169,10 @@ public class ClassroomTest {
     public void articleGoesFromYearToProvinceToTitlesToTheEssay() throws Exception {
         View article = page(4);
         final ListView years = (ListView) article.findViewById(R.id.lv_article_fragment_list_year);
-        waitFor(() -> years.getAdapter() != null);
-        years.performItemClick(null, 1, 1);
         final RadioGroup provinces = (RadioGroup) article.findViewById(R.id.rg_article_fragment_grid_address);
+        waitFor(() -> years.getAdapter() != null && provinces.getChildCount() == 3);
+        years.performItemClick(null, 1, 1);
+        assertEquals(0, provinces.getChildCount());
         waitFor(() -> provinces.getChildCount() == 3);
         provinces.getChildAt(2).performClick();
         final ListView titles = (ListView) article.findViewById(R.id.lv_article_fragment_list_title);
