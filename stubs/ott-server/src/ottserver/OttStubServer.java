@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  * (data/config/X/Y.json for /ott/config/X/Y; with a "pageNo" or "listType" form value,
  * data/...Y_<value>.json is tried first), taken from the first data folder that holds it. /ott/auth/... hands out a JSESSIONID
  * cookie. Computed: accounts, orders, cards and the lottery (see UserCalls), the exam calls (see
- * Exams) and the membership check /ott/user/video/{grade}/{apk}
+ * Exams), the 21-day plan's sign-ins (see Day21Calls) and the membership check /ott/user/video/{grade}/{apk}
  * and /ott/user/video/v2/isplay, which answers isPay 0 unless a test made the session a member.
  * Files under data/static are served as they are (spin pictures). In a JSON reply "{{server}}" stands
  * for this server's address. Other paths without data answer 404.
@@ -44,6 +44,7 @@ public class OttStubServer {
     private final List<File> dataFolders = new ArrayList<File>();
     private final Exams exams = new Exams(this);
     private final UserCalls users = new UserCalls(this);
+    private final Day21Calls day21 = new Day21Calls(this);
     private final Set<String> members = ConcurrentHashMap.newKeySet();
 
     public OttStubServer(int port, File... dataFolders) throws IOException {
@@ -114,6 +115,9 @@ public class OttStubServer {
             }
             if (body == null) {
                 body = exams.answer(name, session == null ? "" : session);
+            }
+            if (body == null) {
+                body = day21.answer(name, form);
             }
             if (body == null && (name.equals("user/video/v2/isplay") || name.matches("user/video/[^/]+/[^/]+"))) {
                 boolean member = session != null && members.contains(session);

@@ -25,6 +25,7 @@ import com.priritro.appstore.activity.TestCenterActivity;
 import com.priritro.appstore.activity.VideoAuthActivity;
 import com.priritro.appstore.activity.fragment.ArticleFragment;
 import com.priritro.appstore.activity.fragment.BaoBei_Home_Fragment;
+import com.priritro.appstore.activity.fragment.Days21HomeFragment;
 import com.priritro.appstore.activity.fragment.ExperienceFragment;
 import com.priritro.appstore.activity.fragment.HomeFragment;
 import com.priritro.appstore.activity.fragment.Home_v2_Fragment;
@@ -85,7 +86,7 @@ public class ClassroomTest {
             assertEquals(2184 + i, tabs.getChildAt(i).getId());
         }
         Class<?>[] kinds = {HomeFragment.class, Home_v2_Fragment.class, ExperienceFragment.class, MockTestFragment.class,
-                ArticleFragment.class, BaoBei_Home_Fragment.class, UserFragment.class, TurnFragment.class, Home_v3_Fragment.class};
+                ArticleFragment.class, BaoBei_Home_Fragment.class, UserFragment.class, TurnFragment.class, Days21HomeFragment.class};
         for (int i = 0; i < kinds.length; i++) {
             assertEquals(kinds[i], pages.getItem(i).getClass());
         }

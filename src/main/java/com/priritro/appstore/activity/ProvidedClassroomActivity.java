@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.priritro.appstore.R;
 import com.priritro.appstore.activity.fragment.ArticleFragment;
 import com.priritro.appstore.activity.fragment.BaoBei_Home_Fragment;
+import com.priritro.appstore.activity.fragment.Days21HomeFragment;
 import com.priritro.appstore.activity.fragment.ExperienceFragment;
 import com.priritro.appstore.activity.fragment.HomeFragment;
 import com.priritro.appstore.activity.fragment.Home_v2_Fragment;
@@ -118,6 +119,8 @@ public class ProvidedClassroomActivity extends BaseActivity {
             page = new BaoBei_Home_Fragment();
         } else if ("test".equals(kind)) {
             return new MockTestFragment(position, config, appPreferences);
+        } else if ("day21".equals(kind)) {
+            page = new Days21HomeFragment();
         } else if ("article".equals(kind)) {
             return new ArticleFragment(position, config, appPreferences);
         } else {

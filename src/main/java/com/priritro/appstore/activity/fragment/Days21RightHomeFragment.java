@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.priritro.app.manager.SharedPreferencesUtils;
+import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.R;
 import com.priritro.appstore.adapter.Days21RightHomeAdapter;
 import com.priritro.appstore.manager.view.CustomGridView;
@@ -378,7 +378,7 @@ public class Days21RightHomeFragment extends BaseFragment {
                 mSignIV.setFocusableInTouchMode(false);
                 mSignIV.setClickable(false);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
     }
