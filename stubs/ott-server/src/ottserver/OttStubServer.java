@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Answers the app's POSTs under /ott. A read answers with the JSON file named by the request path
- * (data/config/X/Y.json for /ott/config/X/Y; with a "pageNo" or "listType" form value,
+ * (data/config/X/Y.json for /ott/config/X/Y; with a "pageNo", "listType" or "apkType" form value,
  * data/...Y_<value>.json is tried first), taken from the first data folder that holds it. /ott/auth/... hands out a JSESSIONID
  * cookie. Computed: accounts, orders, cards and the lottery (see UserCalls), the exam calls (see
  * Exams), the 21-day plan's sign-ins (see Day21Calls) and the membership check /ott/user/video/{grade}/{apk}
@@ -129,7 +129,7 @@ public class OttStubServer {
                 return;
             }
             if (body == null) {
-                body = readData(name, form.get("pageNo"), form.get("listType"));
+                body = readData(name, form.get("pageNo"), form.get("listType"), form.get("apkType"));
             }
             send(exchange, body == null ? 404 : 200, body == null ? "" : body.replace("{{server}}", address()));
         } catch (RuntimeException e) {

@@ -29,7 +29,6 @@ import com.priritro.appstore.activity.fragment.Days21HomeFragment;
 import com.priritro.appstore.activity.fragment.ExperienceFragment;
 import com.priritro.appstore.activity.fragment.HomeFragment;
 import com.priritro.appstore.activity.fragment.Home_v2_Fragment;
-import com.priritro.appstore.activity.fragment.Home_v3_Fragment;
 import com.priritro.appstore.activity.fragment.MockTestFragment;
 import com.priritro.appstore.activity.fragment.TurnFragment;
 import com.priritro.appstore.activity.fragment.UserFragment;
