@@ -14,9 +14,8 @@ import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.pojo.Ztgroup;
 import com.priritro.appstore.utils.ConfigUtils;
 import com.priritro.appstore.utils.GroupTabs;
+import com.priritro.appstore.utils.JsonLists;
 import com.priritro.sdk.manager.SJDsdkManager;
-
-import net.tsz.afinal.FinalJson;
 
 import org.json.JSONArray;
 
@@ -43,10 +42,7 @@ public class EnglishSubjectActivity extends BaseActivity {
             public void run() {
                 final List<Ztgroup> groups = new ArrayList<Ztgroup>();
                 try {
-                    JSONArray array = new JSONArray(SJDsdkManager.ztgroup(entityId, apkType, session));
-                    for (int i = 0; i < array.length(); i++) {
-                        groups.add(FinalJson.changeToObject(array.getString(i), Ztgroup.class));
-                    }
+                    groups.addAll(JsonLists.of(new JSONArray(SJDsdkManager.ztgroup(entityId, apkType, session)), Ztgroup.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,15 +12,12 @@ import com.priritro.appstore.R;
 import com.priritro.appstore.adapter.CourseAdapter_v2;
 import com.priritro.appstore.pojo.Course;
 import com.priritro.appstore.pojo.CourseResultRes;
+import com.priritro.appstore.utils.JsonLists;
 import com.priritro.sdk.manager.SJDsdkManager;
 
 import net.tsz.afinal.FinalJson;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The full-marks compositions of a grade: the course "play_video_list_course" as a grid; an item
@@ -47,12 +44,7 @@ public class FullMarksComposition_Activity extends BaseActivity implements Adapt
                 try {
                     String reply = SJDsdkManager.course(listId, "1", "60", "video", session);
                     loaded = FinalJson.changeToObject(reply, Course.class);
-                    JSONArray array = new JSONObject(reply).getJSONArray("result");
-                    List<CourseResultRes> items = new ArrayList<CourseResultRes>();
-                    for (int i = 0; i < array.length(); i++) {
-                        items.add(FinalJson.changeToObject(array.getString(i), CourseResultRes.class));
-                    }
-                    loaded.setResultRes(items);
+                    loaded.setResultRes(JsonLists.of(new JSONObject(reply).getJSONArray("result"), CourseResultRes.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -26,10 +26,9 @@ import com.priritro.appstore.pojo.Config;
 import com.priritro.appstore.utils.ConfigUtils;
 import com.priritro.appstore.utils.GroupTabs;
 import com.priritro.appstore.utils.SystemUtils;
+import com.priritro.appstore.utils.JsonLists;
 import com.priritro.ott.constants.OttConstants;
 import com.priritro.sdk.manager.SJDsdkManager;
-
-import net.tsz.afinal.FinalJson;
 
 import org.json.JSONArray;
 
@@ -67,11 +66,8 @@ public class ProvidedClassroomActivity extends BaseActivity {
             public void run() {
                 final List<Config> menu = new ArrayList<Config>();
                 try {
-                    JSONArray array = new JSONArray(SJDsdkManager.config(OttConstants.homeV2HeadMenu, apkType, channelType,
-                            null, null, versionCode, session));
-                    for (int i = 0; i < array.length(); i++) {
-                        menu.add(FinalJson.changeToObject(array.getString(i), Config.class));
-                    }
+                    menu.addAll(JsonLists.of(new JSONArray(SJDsdkManager.config(OttConstants.homeV2HeadMenu, apkType, channelType,
+                            null, null, versionCode, session)), Config.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

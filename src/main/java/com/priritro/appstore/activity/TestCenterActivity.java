@@ -14,6 +14,7 @@ import com.priritro.appstore.pojo.Answer;
 import com.priritro.appstore.pojo.ExamVo;
 import com.priritro.appstore.pojo.StatResultNum;
 import com.priritro.appstore.pojo.TestCenter;
+import com.priritro.appstore.utils.JsonLists;
 import com.priritro.sdk.manager.SJDsdkManager;
 
 import net.tsz.afinal.FinalJson;
@@ -65,10 +66,7 @@ public class TestCenterActivity extends BaseActivity {
                         id = FinalJson.changeToObject(new JSONArray(SJDsdkManager.findItemList(exam.getId(), session))
                                 .getString(0), TestCenter.class).getId();
                     }
-                    JSONArray card = new JSONArray(SJDsdkManager.viewAnswerCard(id, session));
-                    for (int i = 0; i < card.length(); i++) {
-                        answers.add(FinalJson.changeToObject(card.getString(i), Answer.class));
-                    }
+                    answers.addAll(JsonLists.of(new JSONArray(SJDsdkManager.viewAnswerCard(id, session)), Answer.class));
                     stat = FinalJson.changeToObject(SJDsdkManager.statisticalResult(id, session), StatResultNum.class);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,33 +1,7 @@
 package com.priritro.appstore.activity;
 
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.priritro.appstore.R;
-import com.priritro.appstore.activity.fragment.UserFragment;
-
 /**
- * The user centre of the packages that combine modules: UserFragment at position 0. Sign-in and payment results reach the page.
+ * The user centre of the packages that combine modules: the same page as the word module's.
  */
-public class UserPolymerizeActivity extends BaseActivity {
-
-    private UserFragment page;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_user_centre);
-        page = new UserFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("position", 0);
-        bundle.putString("JSESSIONID", appPreferences.getAuthority());
-        page.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_user_centre, page).commit();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        page.onActivityResult(requestCode, resultCode, data);
-    }
+public class UserPolymerizeActivity extends EnglishWordUserActivity {
 }

@@ -23,12 +23,10 @@ import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.pojo.CourseResultRes;
 import com.priritro.appstore.utils.ConfigUtils;
 import com.priritro.appstore.utils.SystemUtils;
+import com.priritro.appstore.utils.JsonLists;
 import com.priritro.payment.utils.ToolUtils;
 import com.priritro.sdk.manager.SJDsdkManager;
 
-import net.tsz.afinal.FinalJson;
-
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -112,11 +110,8 @@ public class VideoAuthActivity extends BaseActivity implements AdapterView.OnIte
     private List<CourseResultRes> loadCourse(String listId) {
         List<CourseResultRes> items = new ArrayList<CourseResultRes>();
         try {
-            JSONArray array = new JSONObject(SJDsdkManager.course(listId, "1", "120", "video", appPreferences.getAuthority()))
-                    .getJSONArray("result");
-            for (int i = 0; i < array.length(); i++) {
-                items.add(FinalJson.changeToObject(array.getString(i), CourseResultRes.class));
-            }
+            items.addAll(JsonLists.of(new JSONObject(SJDsdkManager.course(listId, "1", "120", "video", appPreferences.getAuthority()))
+                    .getJSONArray("result"), CourseResultRes.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

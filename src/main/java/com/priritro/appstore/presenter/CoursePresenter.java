@@ -9,9 +9,8 @@ import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.pojo.ZhztInfoMenu;
 import com.priritro.appstore.presenter.view.CourseView;
 import com.priritro.appstore.utils.ConfigUtils;
+import com.priritro.appstore.utils.JsonLists;
 import com.priritro.sdk.manager.SJDsdkManager;
-
-import net.tsz.afinal.FinalJson;
 
 import org.json.JSONArray;
 
@@ -40,10 +39,7 @@ public class CoursePresenter {
             public void run() {
                 final List<ZhztInfoMenu> menus = new ArrayList<ZhztInfoMenu>();
                 try {
-                    JSONArray array = new JSONArray(SJDsdkManager.menu(modsId, apkType, session));
-                    for (int i = 0; i < array.length(); i++) {
-                        menus.add(FinalJson.changeToObject(array.getString(i), ZhztInfoMenu.class));
-                    }
+                    menus.addAll(JsonLists.of(new JSONArray(SJDsdkManager.menu(modsId, apkType, session)), ZhztInfoMenu.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

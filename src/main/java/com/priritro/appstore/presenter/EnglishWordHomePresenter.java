@@ -9,10 +9,9 @@ import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.pojo.Config;
 import com.priritro.appstore.utils.ConfigUtils;
 import com.priritro.appstore.utils.SystemUtils;
+import com.priritro.appstore.utils.JsonLists;
 import com.priritro.ott.constants.OttConstants;
 import com.priritro.sdk.manager.SJDsdkManager;
-
-import net.tsz.afinal.FinalJson;
 
 import org.json.JSONArray;
 
@@ -62,10 +61,7 @@ public class EnglishWordHomePresenter {
                         null, null, versionCode, session);
                 final List<Config> configs = new ArrayList<Config>();
                 try {
-                    JSONArray array = new JSONArray(result);
-                    for (int i = 0; i < array.length(); i++) {
-                        configs.add(FinalJson.changeToObject(array.getString(i), Config.class));
-                    }
+                    configs.addAll(JsonLists.of(new JSONArray(result), Config.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

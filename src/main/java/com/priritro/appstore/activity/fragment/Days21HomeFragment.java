@@ -17,9 +17,8 @@ import com.priritro.appstore.adapter.FragmentsAdapter;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.pojo.Config;
 import com.priritro.appstore.pojo.ZhztList21DayLogVO;
+import com.priritro.appstore.utils.JsonLists;
 import com.priritro.sdk.manager.SJDsdkManager;
-
-import net.tsz.afinal.FinalJson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,10 +61,7 @@ public class Days21HomeFragment extends BaseFragment {
                 final List<ZhztList21DayLogVO> days = new ArrayList<ZhztList21DayLogVO>();
                 try {
                     message = new JSONObject(SJDsdkManager.findDay21UserMsg(params));
-                    JSONArray calendar = new JSONArray(SJDsdkManager.selectDayLogVO(params));
-                    for (int i = 0; i < calendar.length(); i++) {
-                        days.add(FinalJson.changeToObject(calendar.getString(i), ZhztList21DayLogVO.class));
-                    }
+                    days.addAll(JsonLists.of(new JSONArray(SJDsdkManager.selectDayLogVO(params)), ZhztList21DayLogVO.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

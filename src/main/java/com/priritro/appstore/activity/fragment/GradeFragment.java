@@ -17,6 +17,7 @@ import com.priritro.appstore.pojo.ZhztInfoMenu;
 import com.priritro.appstore.pojo.Ztgroup;
 import com.priritro.appstore.utils.ConfigUtils;
 import com.priritro.appstore.utils.GroupTabs;
+import com.priritro.appstore.utils.JsonLists;
 import com.priritro.sdk.manager.SJDsdkManager;
 
 import net.tsz.afinal.FinalJson;
@@ -132,10 +133,7 @@ public class GradeFragment extends BaseFragment {
         ArrayList<CourseResultRes> list = new ArrayList<CourseResultRes>();
         try {
             String reply = SJDsdkManager.course(group.getZhztinfoid(), "1", "60", "video", preferencesManager.getAuthority());
-            JSONArray array = new JSONObject(reply).getJSONArray("result");
-            for (int i = 0; i < array.length(); i++) {
-                list.add(FinalJson.changeToObject(array.getString(i), CourseResultRes.class));
-            }
+            list.addAll(JsonLists.of(new JSONObject(reply).getJSONArray("result"), CourseResultRes.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
