@@ -3,14 +3,8 @@ package com.priritro.appstore.pojo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExamListVo {
+public class ExamListVo extends Page {
     private List<ExamVo> result = new ArrayList<ExamVo>();
-    private int pageNo;
-    private boolean hasNext;
-    private int nextPage;
-    private int prePage;
-    private int totalCount;
-    private int totalPages;
 
     public List<ExamVo> getResult() {
         return result;
@@ -18,53 +12,5 @@ public class ExamListVo {
 
     public void setResult(List<ExamVo> result) {
         this.result = result;
-    }
-
-    public int getPageNo() {
-        return pageNo;
-    }
-
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
-    }
-
-    public boolean isHasNext() {
-        return hasNext;
-    }
-
-    public void setHasNext(boolean hasNext) {
-        this.hasNext = hasNext;
-    }
-
-    public int getNextPage() {
-        return nextPage;
-    }
-
-    public void setNextPage(int nextPage) {
-        this.nextPage = nextPage;
-    }
-
-    public int getPrePage() {
-        return prePage;
-    }
-
-    public void setPrePage(int prePage) {
-        this.prePage = prePage;
-    }
-
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
-    public int getTotalPages() {
-        return totalPages;
-    }
-
-    public void setTotalPages(int totalPages) {
-        this.totalPages = totalPages;
     }
 }
