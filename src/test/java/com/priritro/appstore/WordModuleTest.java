@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +107,28 @@ public class WordModuleTest {
         JSONArray card = new JSONArray(SJDsdkManager.viewAnswerCard("tbdc_test_1", "quiz-session"));
         assertEquals("B", card.getJSONObject(0).getString("user_answer"));
         assertEquals("N", card.getJSONObject(1).getString("user_answer"));
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    public void theOptionRecordedIsTheFocusedPictureAfterMovingAcrossTheOptions() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TbWord_SelectionOfImages_Activity.class).putExtra("sourceid", "tbdc_test_4");
+        final TbWord_SelectionOfImages_Activity activity = Robolectric.buildActivity(TbWord_SelectionOfImages_Activity.class, start).setup().get();
+        waitFor(() -> activity.findViewById(R.id.gv_tb_word_selectionofimages_gridView) != null);
+        final GridView options = (GridView) activity.findViewById(R.id.gv_tb_word_selectionofimages_gridView);
+        waitFor(() -> options.getChildCount() == 4);
+        options.requestFocus();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 4; i++) {
+            assertEquals(imageUrl(options.getAdapter().getView(i, null, options).findViewById(R.id.iv_item_selectionofimages_tbword_top)),
+                    imageUrl(options.getChildAt(i).findViewById(R.id.iv_item_selectionofimages_tbword_top)));
+        }
+        assertEquals(1, options.getSelectedItemPosition());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals("您选择了选项B", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
