@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -147,7 +148,7 @@ public class UserCentreTest {
     }
 
     @Test
-    public void aDrawCountsDownTheChancesAndShowsThePrize() throws Exception {
+    public void aDrawCountsDownTheChancesAndShowsThePrizeAfterTheSpinningDialogIsClosed() throws Exception {
         signIn("lottery-session");
         ProvidedClassroomActivity home = Robolectric.buildActivity(ProvidedClassroomActivity.class).setup().get();
         final ViewPager pager = (ViewPager) home.findViewById(R.id.vp_provided_classroom);
@@ -160,7 +161,9 @@ public class UserCentreTest {
         turn.findViewById(R.id.iv_pointer_image).performClick();
         Intent spinning = started();
         assertEquals("click", spinning.getStringExtra("pageType"));
-        Robolectric.buildActivity(TurnDialogActivity.class, spinning).setup();
+        ActivityController<TurnDialogActivity> dialog = Robolectric.buildActivity(TurnDialogActivity.class, spinning).setup();
+        dialog.get().findViewById(R.id.bt_turn_dialog_close).performClick();
+        dialog.pause().stop().destroy();
         waitFor(() -> "2".equals(chances.getText().toString()));
         Intent prize = started();
         assertEquals("winning", prize.getStringExtra("pageType"));

@@ -14,7 +14,7 @@ import com.priritro.appstore.R;
  */
 public class TurnDialogActivity extends BaseActivity {
 
-    /** The dialog on screen, which the wheel closes when a spin ends. */
+    /** The dialog last opened, which the wheel closes when a spin ends (finishing it again is harmless). */
     public static TurnDialogActivity instance;
 
     @Override
@@ -42,13 +42,5 @@ public class TurnDialogActivity extends BaseActivity {
                 finish();
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (instance == this) {
-            instance = null;
-        }
-        super.onDestroy();
     }
 }
