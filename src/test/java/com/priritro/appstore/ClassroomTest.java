@@ -166,6 +166,27 @@ public class ClassroomTest {
     }
 
     @Test
+    public void aPageVisitedAgainShowsItsPagesAndPageNumbersOnce() throws Exception {
+        page(3);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_provided_classroom);
+        final Fragment mock = ((FragmentsAdapter) pager.getAdapter()).getItem(3);
+        waitFor(() -> ((ViewFlipper) mock.getView().findViewById(R.id.vf_mocktest_fragment_viewflipper)).getChildCount() == 2);
+        pager.setCurrentItem(5, false);
+        waitFor(() -> mock.getView() == null);
+        pager.setCurrentItem(3, false);
+        waitFor(() -> mock.getView() != null);
+        final ViewFlipper flipper = (ViewFlipper) mock.getView().findViewById(R.id.vf_mocktest_fragment_viewflipper);
+        final ViewGroup numbers = (ViewGroup) mock.getView().findViewById(R.id.ll_home_fragment_pageNo_v2);
+        waitFor(() -> flipper.getChildCount() == 2 && numbers.getChildCount() == 2);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            waitFor(() -> true);
+        }
+        assertEquals(2, flipper.getChildCount());
+        assertEquals(2, numbers.getChildCount());
+    }
+
+    @Test
     public void articleGoesFromYearToProvinceToTitlesToTheEssay() throws Exception {
         View article = page(4);
         final ListView years = (ListView) article.findViewById(R.id.lv_article_fragment_list_year);

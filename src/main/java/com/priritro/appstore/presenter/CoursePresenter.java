@@ -3,7 +3,9 @@ package com.priritro.appstore.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
+import com.priritro.appstore.R;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesManager;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.pojo.ZhztInfoMenu;
@@ -18,7 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads a topic's menus (a JSON array of ZhztInfoMenu) and hands them to the view on the main thread.
+ * Loads a topic's menus (a JSON array of ZhztInfoMenu) and hands them to the view on the main thread;
+ * a missing or empty reply is not handed on.
  */
 public class CoursePresenter {
 
@@ -46,7 +49,12 @@ public class CoursePresenter {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        view.onMenusLoaded(menus);
+                        // The page needs at least one menu; without one it only says there is no data.
+                        if (menus.isEmpty()) {
+                            Toast.makeText(context, R.string.no_data, Toast.LENGTH_SHORT).show();
+                        } else {
+                            view.onMenusLoaded(menus);
+                        }
                     }
                 });
             }

@@ -90,6 +90,10 @@ public class ArticleFragment extends BaseFragment {
 		lvArticleTitle = (ListView)view.findViewById(R.id.lv_article_fragment_list_title);
 		yearList = new ArrayList<>();
 		addressList = new ArrayList<>();
+		// A page visited again starts over from the first year and address pages, with a new year adapter.
+		yearAdapter = null;
+		yearPageNo = 1;
+		addressPageNo = 1;
 		dimenUtils = new DimenUtils(getActivity());
 		ivLogo.setImageResource(R.drawable.article_logo);
 		titleList = new ArrayList<>();

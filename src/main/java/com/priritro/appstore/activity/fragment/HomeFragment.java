@@ -97,6 +97,12 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
         gvSmallImage = (GridView) view.findViewById(R.id.gv_home_activity_smallImage);
         vfGridViewPage = (ViewFlipper) view.findViewById(R.id.vf_home_fragment_viewflipper_v2);
         llPageNO = (LinearLayout) view.findViewById(R.id.ll_home_fragment_pageNo_v2);
+        // A page visited again builds its pages and page numbers anew.
+        vfGridViewPage.removeAllViews();
+        llPageNO.removeAllViews();
+        gridViews = null;
+        textViews = null;
+        indexPage = 0;
         vfGridViewPage.requestFocus();
 
 

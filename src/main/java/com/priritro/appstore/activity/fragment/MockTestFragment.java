@@ -110,6 +110,9 @@ public class MockTestFragment extends BaseFragment implements ItemKeyCourseFragm
         pageNo = 1;
         tvHint = (TextView) view.findViewById(R.id.tv_mocktest_fragment_hint);
         llPageNO = (LinearLayout) view.findViewById(R.id.ll_home_fragment_pageNo_v2);
+        llPageNO.removeAllViews();
+        gridviews = null;
+        textViews = null;
 
         mFlipper.requestFocus();
         dimenUtils = new DimenUtils(mActivity);
