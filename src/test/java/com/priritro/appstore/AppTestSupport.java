@@ -2,7 +2,9 @@ package com.priritro.appstore;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import java.io.File;
@@ -54,5 +56,21 @@ public class AppTestSupport {
         model.setAccessible(true);
         Object url = model.get(request);
         return url == null ? null : url.toString();
+    }
+
+    /**
+     * Presses a D-pad key as the window does: the focused view gets it first, and an arrow that
+     * nothing handles moves the focus to the next view that way.
+     */
+    public static void press(Activity activity, int keyCode) {
+        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        handled |= activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        View focused = activity.getWindow().getDecorView().findFocus();
+        int direction = keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+                : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        if (!handled && direction != 0 && focused != null && focused.focusSearch(direction) != null) {
+            focused.focusSearch(direction).requestFocus(direction);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.priritro.appstore;
 
+import static com.priritro.appstore.AppTestSupport.press;
 import static com.priritro.appstore.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -29,12 +31,15 @@ import com.priritro.appstore.activity.fragment.TermReview_Fragment;
 import com.priritro.appstore.adapter.FragmentsAdapter;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesManager;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicPagesTest {
@@ -119,6 +124,22 @@ public class TopicPagesTest {
         assertEquals("tbkt_video_2", video.getStringExtra("course_play_video_id"));
         assertEquals("tbkt_g1", video.getStringExtra("course_play_grade_id"));
         assertEquals("tbkt_course_1", video.getStringExtra("play_video_list_course"));
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    public void aSchoolOpensLessonOpensItsVideoWithTheDpad() throws Exception {
+        CourseDatailsNewActivtiy activity = open("zt_home_1");
+        View page = childPage(activity, 3).getView();
+        final GridView lessons = (GridView) page.findViewById(R.id.gv_schoolopens_home_fragment_left);
+        waitFor(() -> lessons.getChildCount() == 1);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ((View) page.getParent().getParent()).findViewById(2457).requestFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoAuthActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("kx_video_1", video.getStringExtra("course_play_video_id"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.priritro.appstore;
 
 import static com.priritro.appstore.AppTestSupport.imageUrl;
+import static com.priritro.appstore.AppTestSupport.press;
 import static com.priritro.appstore.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -118,16 +118,13 @@ public class WordModuleTest {
         final GridView options = (GridView) activity.findViewById(R.id.gv_tb_word_selectionofimages_gridView);
         waitFor(() -> options.getChildCount() == 4);
         options.requestFocus();
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
-        shadowOf(Looper.getMainLooper()).idle();
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         for (int i = 0; i < 4; i++) {
             assertEquals(imageUrl(options.getAdapter().getView(i, null, options).findViewById(R.id.iv_item_selectionofimages_tbword_top)),
                     imageUrl(options.getChildAt(i).findViewById(R.id.iv_item_selectionofimages_tbword_top)));
         }
         assertEquals(1, options.getSelectedItemPosition());
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("您选择了选项B", ShadowToast.getTextOfLatestToast());
     }
 
