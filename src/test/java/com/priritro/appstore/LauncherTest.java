@@ -81,9 +81,10 @@ public class LauncherTest {
     }
 
     @Test
-    public void anAdReplyOpensThePopupWithItsPictures() throws Exception {
+    public void startedAsTheLauncherItOpensTheAdOfTheReplyWithItsPictures() throws Exception {
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uCode", "u42");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), EnglishWord_Home_Activity.class).putExtra("pEndTime", true);
+        Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), EnglishWord_Home_Activity.class);
         final EnglishWord_Home_Activity activity = Robolectric.buildActivity(EnglishWord_Home_Activity.class, start).setup().get();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 

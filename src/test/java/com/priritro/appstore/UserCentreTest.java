@@ -76,6 +76,17 @@ public class UserCentreTest {
     }
 
     @Test
+    public void withTheXxtbktApkTypeTheRedeemCodeTabShowsAtFirstLoadAndOpensTheRedeemPage() throws Exception {
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "apk_type", "xxtbkt");
+        final EnglishWordUserActivity centre = Robolectric.buildActivity(EnglishWordUserActivity.class).setup().get();
+        waitFor(() -> centre.findViewById(R.id.iv_user_fragment_2) != null);
+        View tab = centre.findViewById(R.id.iv_user_fragment_2);
+        assertEquals(View.VISIBLE, tab.getVisibility());
+        tab.performClick();
+        assertEquals(ChangeCodeActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
     public void aPriceCardOpensThePaymentThatShowsItsQrAndStaysUnpaid() throws Exception {
         signIn("buyer-session");
         EnglishWordUserActivity centre = Robolectric.buildActivity(EnglishWordUserActivity.class).setup().get();

@@ -61,9 +61,8 @@ public class EnglishWord_Home_Activity extends BaseOneActivity implements View.O
     public void initData() {
         ActivityStack.getInstance().addActivity(this);
         if(getIntent() != null){
-            // When an intent is present, a missing extra reads as false, so the field's default of
-            // true only holds without an intent.
-            endTimeFlag = getIntent().getBooleanExtra("pEndTime",false);
+            // A missing extra keeps the field's default of true, so the launcher asks for the ad.
+            endTimeFlag = getIntent().getBooleanExtra("pEndTime",endTimeFlag);
             uCode = (String) SharedPreferencesUtils.getParam(this,"uCode","");
             gradePosition = getIntent().getStringExtra("gradePosition");
         }

@@ -443,12 +443,6 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         mRadioButtonFragment2.setOnFocusChangeListener(new ImageViewTitleFocus(1));
         mRadioButtonFragment2.setOnClickListener(new ImageViewTitleClick(1));
         mRadioButtonFragment2.setNextFocusLeftId(R.id.iv_user_fragment_1);
-        // The redeem-code tab is only shown for the "xxtbkt" apk type. At this point apkType has
-        // not yet been read from preferences in initView, so on first load it is still null and
-        // the tab is hidden.
-        if (!TextUtils.equals("xxtbkt", apkType)) {
-            mRadioButtonFragment2.setVisibility(View.GONE);
-        }
 
         int width = (int) SharedPreferencesUtils.getParam(mActivity, "tv_width", 1280);
         int height = (int) SharedPreferencesUtils.getParam(mActivity, "tv_height", 720);
@@ -530,6 +524,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         mImageViewLine2.setOnFocusChangeListener(this);
         apkType = (String) SharedPreferencesUtils.getParam(mActivity, "apk_type", "");
         channelType = (String) SharedPreferencesUtils.getParam(mActivity, "channel_type", "");
+        // The redeem-code tab is only shown for the "xxtbkt" apk type.
+        if (!TextUtils.equals("xxtbkt", apkType)) {
+            mRadioButtonFragment2.setVisibility(View.GONE);
+        }
         taskUtils = new TaskUtils(mActivity);
         mTextViewDevice.setTextSize(dimenUtils.dimenOfFloatAct(R.dimen.w_24));
         mTextViewPhone.setTextSize(dimenUtils.dimenOfFloatAct(R.dimen.w_24));
