@@ -68,8 +68,9 @@ public class AppTestSupport {
         View focused = activity.getWindow().getDecorView().findFocus();
         int direction = keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
                 : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-        if (!handled && direction != 0 && focused != null && focused.focusSearch(direction) != null) {
-            focused.focusSearch(direction).requestFocus(direction);
+        View next = handled || direction == 0 || focused == null ? null : focused.focusSearch(direction);
+        if (next != null) {
+            next.requestFocus(direction);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
