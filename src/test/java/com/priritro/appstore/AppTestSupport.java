@@ -46,6 +46,14 @@ public class AppTestSupport {
         }
     }
 
+    /** Runs the main looper with the wall clock for that long, so late replies have arrived. */
+    public static void runFor(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            waitFor(() -> true);
+        }
+    }
+
     /** The url that Glide was last asked to show on the view, or null. */
     public static String imageUrl(View view) throws Exception {
         Object request = view.getTag();

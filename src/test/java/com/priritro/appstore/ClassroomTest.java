@@ -178,10 +178,7 @@ public class ClassroomTest {
         final ViewFlipper flipper = (ViewFlipper) mock.getView().findViewById(R.id.vf_mocktest_fragment_viewflipper);
         final ViewGroup numbers = (ViewGroup) mock.getView().findViewById(R.id.ll_home_fragment_pageNo_v2);
         waitFor(() -> flipper.getChildCount() == 2 && numbers.getChildCount() == 2);
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            waitFor(() -> true);
-        }
+        AppTestSupport.runFor(1000);
         assertEquals(2, flipper.getChildCount());
         assertEquals(2, numbers.getChildCount());
     }

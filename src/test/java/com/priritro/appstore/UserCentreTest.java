@@ -102,10 +102,7 @@ public class UserCentreTest {
         waitFor(() -> qr.getText().length() > 0);
         assertTrue(qr.getText().toString().startsWith("https://pay.example/qr/ORD"));
         assertEquals("年卡会员  ¥298", ((TextView) payment.findViewById(R.id.tv_payment_product)).getText().toString());
-        long end = System.currentTimeMillis() + 4000;
-        while (System.currentTimeMillis() < end) {
-            waitFor(() -> true);
-        }
+        AppTestSupport.runFor(4000);
         assertFalse(payment.isFinishing());
         assertEquals("请使用手机扫码支付，支付完成前请勿离开",
                 ((TextView) payment.findViewById(R.id.tv_payment_state)).getText().toString());
