@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +35,20 @@ public class PayActivityTest {
         AppTestSupport.startServer();
     }
 
-    private static PayActivity open() {
+    private static ActivityController<PayActivity> screen() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PayActivity.start(caller);
-        return Robolectric.buildActivity(PayActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PayActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+    }
+
+    private static PayActivity open() {
+        return screen().get();
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFragmentPerMethod() {
+        ActivityController<PayActivity> screen = screen().recreate();
+        assertEquals(2, screen.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

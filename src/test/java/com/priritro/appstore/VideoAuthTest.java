@@ -128,4 +128,27 @@ public class VideoAuthTest {
         assertEquals(1_800_000, player.getCurrentPosition());
         utils.stop();
     }
+
+    @Test
+    public void playUrlReturnsWhilePreparingAndStopEndsTheTimerWhenThePlayerFails() throws Exception {
+        String url = "https://video.example/slow.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 2000));
+        VideoAuthActivity activity = Robolectric.buildActivity(VideoAuthActivity.class).get();
+        LinearLayout loading = new LinearLayout(activity);
+        MediaPlayer player = new MediaPlayer() {
+            @Override
+            public void stop() {
+                throw new IllegalStateException("stop in an invalid state");
+            }
+        };
+        PlayerUtils utils = new PlayerUtils(player, new SurfaceView(activity), new SeekBar(activity), new TextView(activity),
+                new TextView(activity), loading, new ImageView(activity));
+        utils.playUrl(url);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        utils.stop();
+        assertNull(utils.mTimer);
+    }
 }

@@ -114,19 +114,19 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 		try {
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(videoUrl);
-			// prepare() is synchronous and blocks the caller until the source is ready or fails.
-			mediaPlayer.prepare();// 缓冲
+			// prepareAsync() returns at once; the loading view shows until the source is ready.
+			mediaPlayer.prepareAsync();// 缓冲
 			mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 				@Override
 				public void onPrepared(MediaPlayer mp) {
+					// 再将其关闭
+					playerLoading.setVisibility(View.GONE);
 					mediaPlayer.start();
 					if (prosition > 0) {
 						mediaPlayer.seekTo(prosition);
 					}
 				}
 			});
-			// 再将其关闭
-			playerLoading.setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
 			playerLoading.setVisibility(View.GONE);
@@ -152,14 +152,14 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 	 */
 	public void stop() {
 		try {
+			if (mTimer!=null) {
+				mTimer.cancel();
+				mTimer = null;
+			}
 			if (mediaPlayer != null) {
 				mediaPlayer.stop(); // 停止播放
 				mediaPlayer.release(); // 释放已经存在的mediaPlayer对象
 				mediaPlayer = null;
-			}
-			if (mTimer!=null) {
-				mTimer.cancel();
-				mTimer = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -168,11 +168,11 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 
 	public void resetPlay(String playUrl){
 		playUrl(playUrl);
-		playerLoading.setVisibility(View.GONE);
 		mSeekBar.setProgress(0);
 		mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
+				playerLoading.setVisibility(View.GONE);
 				mediaPlayer.seekTo(0);
 				mediaPlayer.start();
 			}
@@ -261,6 +261,7 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 			});
 			mediaPlayer.setOnErrorListener(new OnErrorListener() {
 				public boolean onError(MediaPlayer mp, int what, int extra) {
+					playerLoading.setVisibility(View.GONE);
 					mediaPlayer.release();
 					mediaPlayer = null;
 					return false;

@@ -40,6 +40,7 @@ public class ApkUtils {
     private HttpHandler<File> httpHandler;
     private File file;
     private Handler handler;
+    private String statePackageName;
 
     public static final int NO_STATE = 0;//初始状态
     public static final int START_STATE = 1;//开始下载
@@ -61,7 +62,7 @@ public class ApkUtils {
 
     public static ApkUtils getInstance(Context context) {
         if (apkUtils == null) {
-            apkUtils = new ApkUtils(context);
+            apkUtils = new ApkUtils(context, new Handler(context.getMainLooper()));
         }
         return apkUtils;
     }
@@ -205,6 +206,9 @@ public class ApkUtils {
      * @param url 下载文件的url
      */
     private void downloadFile(String url,String packageName,int position) {
+        if (state != START_STATE && !packageName.equals(statePackageName)) {
+            state = NO_STATE;//另一个应用：重新下载
+        }
         switch (state) {
             case DOWNLOAD_ERROR:
                 startDownload(url,packageName,position);
@@ -259,6 +263,7 @@ public class ApkUtils {
     private void startDownload(String url,String packageName,int position) {
         handler.obtainMessage(1,position).sendToTarget();
         state = START_STATE;
+        statePackageName = packageName;
         downloadApkFile(url,packageName,position);
         Log.i("TAG", "开始下载");
     }
@@ -318,6 +323,7 @@ public class ApkUtils {
                 });
             } else {
                 Toast.makeText(context, "找不到SD卡", Toast.LENGTH_SHORT).show();
+                state = DOWNLOAD_ERROR;
             }
         }
     }

@@ -20,8 +20,7 @@ public class DialogUtil {
 
     public static void toast(Context context, String data) {
         LayoutInflater myInflate = (LayoutInflater) (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-        Toast toast = new Toast(context);
-        toast.setDuration(Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(context, data, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 300);
         toast.show();
     }

@@ -45,7 +45,7 @@ public class DownloadImageTask {
 
     private static DownloadImageTask downloadImageTask;
     public static DownloadImageTask getInstace(BaseActivity context) {
-        if (downloadImageTask == null) {
+        if (downloadImageTask == null || downloadImageTask.mActivity != context) {
             downloadImageTask = new DownloadImageTask(context);
         }
         return downloadImageTask;

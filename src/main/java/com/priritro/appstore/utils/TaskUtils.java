@@ -104,6 +104,7 @@ public class TaskUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        client.getConnectionManager().shutdown();
         return sessionId;
     }
 

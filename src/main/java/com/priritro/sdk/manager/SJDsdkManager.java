@@ -96,7 +96,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("deviceName",deviceName);
-            result = HttpClientUtils.post(ROOT_URL+"/auth"+ version + uniqueStr + "/" + channel + "/" + apkType, ENCODEUTF8, requestParams);
+            result = HttpClientUtils.post(ROOT_URL+"/auth/"+ version + "/" + uniqueStr + "/" + channel + "/" + apkType, ENCODEUTF8, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,6 +13,10 @@ public class DangBeiAdvertUtils {
     public static void init(final Handler handler, Application mApplication, final Activity mActivity, String dangbei_ad_appkey, String dangbei_ad_appsecret, String channelType) {
         DangbeiAdManager.init(mActivity, dangbei_ad_appkey, dangbei_ad_appsecret, channelType);
         IAdContainer adContainer = DangbeiAdManager.getInstance().createSplashAdContainer(mActivity);
+        if (adContainer == null) {
+            handler.obtainMessage(1004).sendToTarget();
+            return;
+        }
         adContainer.setOnAdDisplayListener(new OnAdDisplayListener() {
             @Override
             public void onFinished() {
@@ -49,8 +53,6 @@ public class DangBeiAdvertUtils {
 
             }
         });
-        if (adContainer != null) {
-            adContainer.openedNoRemove();
-        }
+        adContainer.openedNoRemove();
     }
 }

@@ -198,8 +198,8 @@ public class PayActivity extends BaseActivity implements View.OnFocusChangeListe
         CoinFragment coinFragment = CoinFragment.newInstance();
 
         // Both fragments are added hidden so switchPaymentFragment only has to swap visibility.
-        // Nothing shows until a payment button gains focus.
-        getSupportFragmentManager().beginTransaction()
+        // Nothing shows until a payment button gains focus. A recreated screen keeps the restored ones.
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                 .add(R.id.frameLayout, cashPaymentFragment, CashPaymentFragment.TAG)
                 .add(R.id.frameLayout, coinFragment, CoinFragment.TAG)
                 .hide(cashPaymentFragment)
