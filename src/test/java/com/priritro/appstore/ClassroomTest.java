@@ -121,6 +121,14 @@ public class ClassroomTest {
     }
 
     @Test
+    public void anEmptyExamListShowsNoPage() throws Exception {
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "apk_type", "zk_yw");
+        View mock = page(1);
+        AppTestSupport.runFor(500);
+        assertEquals(0, ((ViewFlipper) mock.findViewById(R.id.vf_mocktest_fragment_viewflipper)).getChildCount());
+    }
+
+    @Test
     public void homeV2FillsItsGridAndLists() throws Exception {
         View home = page(1);
         final GridView grid = (GridView) home.findViewById(R.id.home_fragment_gridView);

@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 
 import com.priritro.appstore.activity.ActivityActivityPop;
 import com.priritro.appstore.activity.EnglishWord_Home_Activity;
 import com.priritro.appstore.activity.FinishActivity;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
+import com.priritro.sdk.manager.SJDsdkManager;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,23 @@ public class LauncherTest {
         }
         assertEquals(CDN + "user_d.png", imageUrl(activity.findViewById(R.id.user_image)));
         assertEquals(View.GONE, activity.findViewById(R.id.imageview_education).getVisibility());
+    }
+
+    @Test
+    public void theMusicPreparesWithoutHoldingTheScreenAndLoopsOnceReady() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MUSIC), new ShadowMediaPlayer.MediaInfo(60000, 1000));
+        MediaPlayer[] music = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> music[0] = player);
+        Robolectric.buildActivity(EnglishWord_Home_Activity.class).setup();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(music[0]).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music[0]).getState());
+        assertTrue(music[0].isLooping());
+    }
+
+    @Test
+    public void theSignInCallReachesTheAuthAddress() {
+        assertEquals("{\"code\":\"10000\"}", SJDsdkManager.auth("v2", "box-1", "TV", "xxtbkt", "TV"));
     }
 
     @Test

@@ -43,6 +43,7 @@ public class EnglishWord_Home_Activity extends BaseOneActivity implements View.O
      */
     private int gradeIndex = -1;
     private MediaPlayer mediaPlayer;
+    private boolean resumed;
 
     @Override
     public Object getPresenter() {
@@ -80,17 +81,28 @@ public class EnglishWord_Home_Activity extends BaseOneActivity implements View.O
         }
 
         // Playback failures, such as no network or a bad source, are caught and only logged.
-        // mediaPlayer may then be unprepared but non-null, and the lifecycle methods still call
-        // it.
+        // mediaPlayer stays null until the music is prepared, so the lifecycle methods skip it.
         try {
             //创建了一个mediaPlayer实例
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource("https://assets.example/upload/pics/ott_v2/tbdc/url/tbdc_home_bg_music.mp3");
-            // prepare() is synchronous and fetches the remote stream on this thread before start()
-            // can run.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            mediaPlayer.setLooping(true);//设置为循环播放
+            MediaPlayer player = new MediaPlayer();
+            player.setDataSource("https://assets.example/upload/pics/ott_v2/tbdc/url/tbdc_home_bg_music.mp3");
+            // prepareAsync() fetches the remote stream off this thread; the music starts once it
+            // is ready, if the screen is still in front.
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    if (isDestroyed()) {
+                        mp.release();
+                        return;
+                    }
+                    mediaPlayer = mp;
+                    if (resumed) {
+                        mediaPlayer.start();
+                    }
+                    mediaPlayer.setLooping(true);//设置为循环播放
+                }
+            });
+            player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,6 +354,7 @@ public class EnglishWord_Home_Activity extends BaseOneActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         if(mediaPlayer != null){
             mediaPlayer.start();
         }
@@ -359,6 +372,7 @@ public class EnglishWord_Home_Activity extends BaseOneActivity implements View.O
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         // Paused rather than stopped, so start() in onResume can continue without preparing again.
         if(mediaPlayer != null){
             mediaPlayer.pause();

@@ -127,11 +127,15 @@ public class MockTestFragment extends BaseFragment implements ItemKeyCourseFragm
     private void initView(String result) {
         if (!TextUtils.isEmpty(result)) {
             pageVo = (ExamListVo) FinalJson.changeToObject(result, ExamListVo.class);
+            // An empty exam list has no page to show.
+            if (pageVo.getTotalPages() == 0) {
+                return;
+            }
 
-            // The array is sized once, from the total count of the first reply. Later pages must
+            // The array is sized once, from the page count of the first reply. Later pages must
             // have page numbers within that count.
             if (gridviews == null) {
-                gridviews = new GridView[pageVo.getTotalCount()];
+                gridviews = new GridView[pageVo.getTotalPages()];
             }
 
             //添加当前页的列表
@@ -213,7 +217,7 @@ public class MockTestFragment extends BaseFragment implements ItemKeyCourseFragm
     @Override
     public void onClick(View v) {
         for (int i = 0; i < pageVo.getTotalPages(); i++) {
-            if (v.getId() == textViews[i].getId() && i != indexPage) {
+            if (v.getId() == textViews[i].getId() && i != indexPage && gridviews[i] != null) {
                 // The loop bound only limits how often it can step. Steps after the target is
                 // reached do nothing.
                 for (int j = 0; j < pageVo.getTotalPages(); j++) {

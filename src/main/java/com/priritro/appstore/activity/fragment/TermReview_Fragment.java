@@ -252,20 +252,26 @@ public class TermReview_Fragment extends Fragment {
                     e.printStackTrace();
                 }
             } else if (TextUtils.equals(listType, "test")) {//test
-                zhztListQMVO = FinalJson.changeToObject(result, ZhztListQMVO.class);
-                final Integer len = zhztListQMVO.getResult().size();
+                try {
+                    zhztListQMVO = FinalJson.changeToObject(result, ZhztListQMVO.class);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    return;
+                }
 
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             if (zhztListQMVO != null) {
+                                // A reply without a result array throws here and is dropped.
+                                Integer len = zhztListQMVO.getResult().size();
                                 // With no self-tests the practice box stays as laid out and the
                                 // course box moves down by h_100.
                                 if (len == 0) {
                                     //无自测
                                     LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                    llp.setMargins(0, (int) getResources().getDimension(R.dimen.h_100), 0, 0);
+                                    llp.setMargins(0, (int) mActivity.getResources().getDimension(R.dimen.h_100), 0, 0);
                                     mCurriculumLlayout.setLayoutParams(llp);
                                 } else {
                                     //有自测

@@ -84,7 +84,8 @@ public class TurnFragment extends BaseFragment {
                         intent.putExtra("start_time", start_time);
                         intent.putExtra("activityId", ACTIVITYID);//活动id
                         intent.putExtra("activityListId", activityListId);//这次抽奖的序列号
-                        startActivity(intent);
+                        // Through the activity: the page may have been left while the wheel spun.
+                        mActivity.startActivity(intent);
                     }
                     break;
                 case 3:
@@ -223,7 +224,7 @@ public class TurnFragment extends BaseFragment {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 // Unlike the init response, these keys are required. A missing key throws before
-                // the spin starts, which leaves the pointer clickable.
+                // the spin starts, which leaves the pointer clickable and closes the click dialog.
                 lotteryRemainNum = jsonObject.getInt("lotteryRemainNum");
                 tvLotteryNum.setText("" + lotteryRemainNum);
 
@@ -239,6 +240,8 @@ public class TurnFragment extends BaseFragment {
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                // No animation to wait for: the draw's result is shown at once.
+                                handler.sendEmptyMessage(2);
                                 return false;
                             }
 
@@ -261,6 +264,9 @@ public class TurnFragment extends BaseFragment {
                         .into(new GlideDrawableImageViewTarget(ivPointer, 1));
             } catch (Exception e) {
                 e.printStackTrace();
+                if (TurnDialogActivity.instance != null) {
+                    TurnDialogActivity.instance.finish();
+                }
             }
         }
     }

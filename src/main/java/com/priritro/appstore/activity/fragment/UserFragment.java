@@ -95,6 +95,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     private TextView tvProductName;
 
     private SetPriceResVo setPriceResVo;
+    private String productReply;
+    // The product and its place in the reply for each price card shown, in grid order.
+    private List<SetPriceApk> orderApks = new ArrayList<>();
+    private List<Integer> orderNumbers = new ArrayList<>();
 
     private TextView mTextViewHint1, mTextViewHint2, mTextViewHint3, mTextViewHint4;
     private ImageView ivLogin;
@@ -229,6 +233,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             try {
                 setPriceResVo = (SetPriceResVo) FinalJson.changeToObject(result, SetPriceResVo.class);
                 List<String> list = new ArrayList<>();
+                List<SetPriceApk> apks = new ArrayList<>();
+                List<Integer> numbers = new ArrayList<>();
                 for (SetPriceRes res : setPriceResVo.getResult()) {
                     if (res.getApk() != null) {
                         // On XiaoMi channels with more than 31 days left, single-product entries
@@ -257,6 +263,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                         String name = setprice_apk_big_prcture.replace("." + fix, "");
                         String f_name = name + "_setprice." + fix;
                         list.add(f_name);
+                        apks.add(res.getApk());
+                        numbers.add(setPriceResVo.getResult().indexOf(res));
                     } else if (res.getLists() != null) {
                         for (SetPriceApk apk : res.getLists()) {
                             // In the list form the test is reversed compared with the
@@ -280,11 +288,17 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                             String name = setprice_apk_big_prcture.replace("." + fix, "");
                             String f_name = name + "_setprice." + fix;
                             list.add(f_name);
+                            apks.add(apk);
+                            numbers.add(setPriceResVo.getResult().indexOf(res));
                         }
                     }
                 }
                 // Any exception, such as a non-numeric deadline or a null picture, abandons the
                 // whole list, and the grid keeps its previous items.
+                if (list.size() > 0) {
+                    orderApks = apks;
+                    orderNumbers = numbers;
+                }
                 initOrder(list);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -371,11 +385,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                         tvProductName.setText(pName);
                         if (!TextUtils.isEmpty(pEndTime)) {
                             // This sets `days`, the value findProduct filters on for XiaoMi
-                            // channels. It only takes effect if the profile reply is handled
-                            // before the product reply with what 1. The two requests run on
-                            // separate threads, so either may finish first.
+                            // channels. The two requests run on separate threads, so a product
+                            // reply that came first is filtered again with it.
                             days = DateUtils.getBetweenDay(new Date(), DateUtils.toDate(pEndTime));
                             SharedPreferencesUtils.setParam(mActivity, "days", days);
+                            findProduct(productReply);
                             db.setEndTime(pEndTime);
                             db.setPlay(true);
                             if (TextUtils.isEmpty(user.getuPhoneNum())) {
@@ -412,7 +426,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                     tvStopDate.setText(pEndTime);
                 }
             } else if (msg.what == 1) {
-                findProduct((String) msg.obj);
+                productReply = (String) msg.obj;
+                findProduct(productReply);
             } else if (msg.what == 8) {
                 canelDialog();
                 parsingOfficialAccounts((String) msg.obj);
@@ -807,11 +822,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The grid index is used as an index into getResult(). This holds only when no entry was
-        // skipped or expanded from getLists(). It also expects getApk() to be non-null at that
-        // index.
-        SetPriceRes res = setPriceResVo.getResult().get(position);
-        toOrderPage(position, res.getApk().getAuto_grade());
+        // The grid index picks the card's product and its place in the reply, which differ from
+        // the grid index when entries were skipped or expanded from getLists().
+        toOrderPage(orderNumbers.get(position), orderApks.get(position).getAuto_grade());
     }
 
     @Override

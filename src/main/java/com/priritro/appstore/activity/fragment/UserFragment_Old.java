@@ -283,7 +283,7 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                     SharedPreferencesUtils.setParam(mActivity, "uCode", uCode);
                     String uPhoneNum = user.getuPhoneNum();
                     String pName = user.getpName();
-                    tvUserId.setText("" + Html.fromHtml("<u>" + uCode + "</u>"));
+                    tvUserId.setText(Html.fromHtml("<u>" + uCode + "</u>"));
                     if (!TextUtils.isEmpty(pName)) {
                         shopDateLlayout.setVisibility(View.VISIBLE);
                         appNameLlayout.setVisibility(View.VISIBLE);
@@ -856,8 +856,8 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
 
                 Class<?> clazz = null;
                 // Tablets use QR payment, with the V2 screen for "xxtbkt" apps. Other devices get
-                // PhonePaymentActivity only when the channel starts with "3jidi_phone_". Otherwise
-                // clazz stays null.
+                // PhonePaymentActivity when the channel starts with "3jidi_phone_", and otherwise
+                // follow the tablet rule.
                 if (ToolUtils.isPad(getContext())) {
                     //pad版本使用二维码支付
                     if (apkType.contains("xxtbkt")) {
@@ -868,6 +868,10 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                 } else {
                     if (channelType.startsWith("3jidi_phone_")) {
                         clazz = PhonePaymentActivity.class;
+                    } else if (apkType.contains("xxtbkt")) {
+                        clazz = PaymentOneQR_V2_Activity.class;
+                    } else {
+                        clazz = PaymentOneQRActivity.class;
                     }
                 }
                 intent = new Intent(mActivity, clazz);
