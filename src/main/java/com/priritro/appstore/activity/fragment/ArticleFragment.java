@@ -2,6 +2,7 @@ package com.priritro.appstore.activity.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -68,13 +69,17 @@ public class ArticleFragment extends BaseFragment {
 	}
 
 	/**
-	 * Values are passed in through this constructor. The no-argument constructor leaves config
-	 * null, so lazyLoad would fail on config.getLinkrule().
+	 * Values are passed in through this constructor. Position and config are kept in the
+	 * arguments too, so a fragment re-created through the no-argument constructor has them.
 	 */
 	public ArticleFragment(int pos,Config config,SharedPreferencesManager preferencesManager){
 		this.position = pos;
 		this.config = config;
 		this.preferencesManager = preferencesManager;
+		Bundle bundle = new Bundle();
+		bundle.putInt("position", pos);
+		bundle.putSerializable("config", config);
+		setArguments(bundle);
 	}
 
 	@Override
@@ -84,6 +89,10 @@ public class ArticleFragment extends BaseFragment {
 
 	@Override
 	protected void lazyLoad(View view) {
+		if (getArguments() != null) {
+			position = getArguments().getInt("position");
+			config = (Config) getArguments().getSerializable("config");
+		}
 		ivLogo = (ImageView)view.findViewById(R.id.iv_article_imageview_logo);
 		lvYear = (ListView)view.findViewById(R.id.lv_article_fragment_list_year);
 		rgAddress = (CustomRadioGroup)view.findViewById(R.id.rg_article_fragment_grid_address);
@@ -119,7 +128,8 @@ public class ArticleFragment extends BaseFragment {
 					handler.obtainMessage(11, restul).sendToTarget();
 				}else {
 					String restul = SJDsdkManager.findTreeListByParentid(treeId, 24, addressPageNo, preferencesManager.getAuthority());
-					handler.obtainMessage(12, restul).sendToTarget();
+					// The year goes with the reply, so a reply for a year no longer chosen is dropped.
+					handler.obtainMessage(12, Integer.parseInt(treeId), 0, restul).sendToTarget();
 				}
 			}
 		}).start();
@@ -178,7 +188,7 @@ public class ArticleFragment extends BaseFragment {
                 break;
             case 12:
             	canelDialog();
-                if(!TextUtils.isEmpty((String) msg.obj)){
+                if(msg.arg1 == yearId && !TextUtils.isEmpty((String) msg.obj)){
                 	addressArticle = FinalJson.changeToObject((String) msg.obj, Article.class);
                 	if (addressArticle != null && addressArticle.getResult() != null && addressArticle.getResult().size()>0) {
                 		lvYear.requestFocus();
@@ -242,9 +252,9 @@ public class ArticleFragment extends BaseFragment {
             		ArticleApkVo apk;
             		try {
             			// The list is cleared before parsing, so a malformed reply leaves the
-            			// title list empty. The adapter is only notified when at least one entry
-            			// was parsed.
+            			// title list empty; the adapter is told at once.
             			titleList.clear();
+            			titleAdapter.notifyDataSetChanged();
 						JSONArray array = new JSONArray((String) msg.obj);
 						for (int i = 0; i < array.length(); i++) {
 							apk = FinalJson.changeToObject(array.optJSONObject(i).toString(), ArticleApkVo.class);
@@ -335,9 +345,9 @@ public class ArticleFragment extends BaseFragment {
 				titleList.clear();
 				titleAdapter.notifyDataSetChanged();
 			}
-			// Unlike selection, a click leaves addressPageNo unchanged, so the address request
-			// uses whatever page was last reached.
+			// As with selection, the address pages start again from page 1.
 			if (rgAddress.getChildCount()>0) {
+				addressPageNo = 1;
 				addressList.clear();
 				rgAddress.removeAllViews();
 			}
@@ -379,6 +389,8 @@ public class ArticleFragment extends BaseFragment {
 		public void onFocusChange(View v, boolean hasFocus) {
 			if (hasFocus && addressArticle!=null && addressArticle.isHasNext()) {
 				addressPageNo++;
+				// Only one request per page: the buttons after this one wait for its reply.
+				addressArticle.setHasNext(false);
 				// Copies the index into the fragment field so the rebuild in message 12 can
 				// restore focus to this button.
 				ArticleFragment.this.addressPos = addressPos;

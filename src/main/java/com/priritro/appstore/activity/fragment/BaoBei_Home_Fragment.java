@@ -23,8 +23,6 @@ import com.open.androidtvwidget.view.MainUpView;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import net.tsz.afinal.FinalJson;
 
@@ -54,6 +52,7 @@ public class BaoBei_Home_Fragment extends BaseFragment implements AdapterView.On
     private Course course;
     private String result;
     private boolean isInfo = true;
+    private int pageNo = 1;
 
     /**
      * The handler binds to the main thread's looper because the fragment is created there; worker
@@ -66,13 +65,12 @@ public class BaoBei_Home_Fragment extends BaseFragment implements AdapterView.On
             String jsonResult = (String) msg.obj;
             switch (msg.what){
                 // 201 carries the raw course JSON from initCourseData; when the reply reports
-                // another page, the same request runs again.
+                // another page, that page is requested next.
                 case 201:
                     changeData(jsonResult);
                     //是否还有下一页
                     if(course != null && course.isHasNext()){
-                        // The request always asks for page "1", so while hasNext stays true the
-                        // same page is fetched and the adapter rebuilt again.
+                        pageNo = course.getNextPage();
                         initCourseData();
                     }
                     break;
@@ -102,9 +100,14 @@ public class BaoBei_Home_Fragment extends BaseFragment implements AdapterView.On
                 JSONObject jsonObject = new JSONObject(jsonResult);
                 // If the reply has no "result" key, course is still replaced, but the grid keeps
                 // its old adapter.
+                Course previous = course;
                 course = (Course) FinalJson.changeToObject(jsonResult, Course.class);
                 if(jsonObject.has("result")) {
                     List<CourseResultRes> resultResList = new ArrayList<>();
+                    // A later page adds its courses to those of the pages before it.
+                    if (course.getPageNo() > 1 && previous != null) {
+                        resultResList.addAll(previous.getResultRes());
+                    }
                     JSONArray jsonArray = new JSONArray(jsonObject.getString("result"));
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String s = jsonArray.get(i).toString();
@@ -151,6 +154,7 @@ public class BaoBei_Home_Fragment extends BaseFragment implements AdapterView.On
         bridget.setTranDurAnimTime(200);
         mMainUpView.bringToFront();//设置此view到最前端
 
+        pageNo = 1;
         initCourseData();
     }
 
@@ -158,9 +162,9 @@ public class BaoBei_Home_Fragment extends BaseFragment implements AdapterView.On
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Asks for page "1" with size "120" of type "video", on a background thread
+                // Asks for page pageNo with size "120" of type "video", on a background thread
                 // because the call blocks.
-                result = SJDsdkManager.course(config.getEntityId(),"1","120","video",preferencesManager.getAuthority());
+                result = SJDsdkManager.course(config.getEntityId(),"" + pageNo,"120","video",preferencesManager.getAuthority());
                 handler.obtainMessage(201,result).sendToTarget();
             }
         }).start();
@@ -224,16 +228,9 @@ public class BaoBei_Home_Fragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Each focus change, gained or lost, schedules message 202 on a new Timer, so every change
+        // Each focus change, gained or lost, schedules message 202 in 100 ms, so every change
         // ends by selecting cell 0.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                handler.obtainMessage(202).sendToTarget();
-
-            }
-        },100);
+        handler.sendEmptyMessageDelayed(202, 100);
         if(v != null && v instanceof GridViewTV && hasFocus){
             int index = 0;
             boolean isExist = ((GridViewTV) v).getChildCount() > 0;

@@ -23,8 +23,6 @@ import com.open.androidtvwidget.view.GridViewTV;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import net.tsz.afinal.FinalJson;
 
@@ -47,6 +45,7 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
     private boolean isInfo = true;
     private String fromType;
     private String zt_type;
+    private int pageNo = 1;
 
     Handler handler = new Handler() {
         @Override
@@ -55,9 +54,9 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
             switch (msg.what) {
                 case 201:
                     changeData(jsonResult);
-                    // The request always asks for page "1", so while hasNext stays true the same
-                    // page is requested and the grid rebuilt again.
+                    // While hasNext holds, the next page is requested and added to the grid.
                     if (course != null && course.isHasNext()) {
+                        pageNo = course.getNextPage();
                         initCourseData();
                     }
                     break;
@@ -77,15 +76,20 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
 
             try {
                 JSONObject jsonObject = new JSONObject(jsonResult);
+                Course previous = course;
                 course = (Course) FinalJson.changeToObject(jsonResult, Course.class);
                 if (jsonObject.has("result")) {
                     List<CourseResultRes> resultResList = new ArrayList<>();
+                    // A later page adds its courses to those of the pages before it.
+                    if (course.getPageNo() > 1 && previous != null) {
+                        resultResList.addAll(previous.getResultRes());
+                    }
                     JSONArray jsonArray = new JSONArray(jsonObject.getString("result"));
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String s = jsonArray.get(i).toString();
                         CourseResultRes resultRes = (CourseResultRes) FinalJson.changeToObject(s, CourseResultRes.class);
-                        // A coursekind without "kindname" is left unset, and onItemClick then
-                        // fails when it reads the kind name for that item.
+                        // A coursekind without "kindname" is left unset; onItemClick then counts the
+                        // click without a kind name.
                         JSONObject object = jsonArray.optJSONObject(i).optJSONObject("coursekind");
                         if (object != null) {
                             if (object.has("kindname")) {
@@ -142,6 +146,7 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
         mGridViewCourse.setOnItemSelectedListener(this);
         mGridViewCourse.setOnFocusChangeListener(this);
 
+        pageNo = 1;
         initCourseData();
     }
 
@@ -149,9 +154,9 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Asks for page "1" with size "100" of type "video" off the main thread, since the
+                // Asks for page pageNo with size "100" of type "video" off the main thread, since the
                 // SDK call blocks.
-                result = SJDsdkManager.course(ztgroup.getZhztinfoid(), "1", "100", "video", preferencesManager.getAuthority());
+                result = SJDsdkManager.course(ztgroup.getZhztinfoid(), "" + pageNo, "100", "video", preferencesManager.getAuthority());
                 handler.obtainMessage(201, result).sendToTarget();
             }
         }).start();
@@ -172,7 +177,8 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        TencentStatUtils.StatClick(getContext(), "播放课程", course.getResultRes().get(position).getCoursekind().getKindname() + ":" + course.getResultRes().get(position).getTitle());
+        Coursekind kind = course.getResultRes().get(position).getCoursekind();
+        TencentStatUtils.StatClick(getContext(), "播放课程", (kind == null ? "" : kind.getKindname()) + ":" + course.getResultRes().get(position).getTitle());
         view.requestFocus();//请求焦点 ,请求后gridview可能会滚动.
         Intent intent = new Intent(mActivity, VideoAuthActivity.class);
         intent.putExtra("course_play_video_id", course.getResultRes().get(position).getSourceid());
@@ -212,14 +218,7 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
             // cover or below 1 without, so position 2 with a cover qualifies and without one does
             // not.
             if ((position < 3 && !TextUtils.isEmpty(ztgroup.getBook_cover())) || (position < 1 && TextUtils.isEmpty(ztgroup.getBook_cover()))) {
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        handler.obtainMessage(202).sendToTarget();
-
-                    }
-                }, 100);
+                handler.sendEmptyMessageDelayed(202, 100);
             }
         }
     }

@@ -119,7 +119,7 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
                     changeData(string);
                     // Each page triggers a fetch of the next one until isHasNext is false, so with
                     // 60 items per page, 130 courses take three requests; every page rebuilds the
-                    // grid adapter from that page's result only.
+                    // grid adapter from the courses of all pages so far.
                     if (course != null && course.isHasNext()) {
                         getData(course.getNextPage() + "", 201);
                     }
@@ -163,6 +163,8 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
                     if (!TextUtils.isEmpty(string)) {
                         StatResultNum statResultNum = FinalJson.changeToObject(string, StatResultNum.class);
                         pageVo.getResult().get(msg.arg1).setStatResultNums(statResultNum);
+                        // Replies come in any order, so each one refreshes the list.
+                        mAdapterList.notifyDataSetChanged();
                     }
                     break;
                 case 601:
@@ -177,12 +179,16 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
             if (!TextUtils.isEmpty(string)) {
                 try {
                     JSONObject jsonObject = new JSONObject(string);
+                    Course previous = course;
                     course = FinalJson.changeToObject(string, Course.class);
                     if (jsonObject.has("result")) {
                         // Coursekind is parsed by hand from each item and only set when it has
-                        // kindname; onItemClick reads getKindname without a null check, so items
-                        // lacking it can fail when clicked.
+                        // kindname; onItemClick counts items lacking it without a kind name.
                         List<CourseResultRes> data = new ArrayList<CourseResultRes>();
+                        // A later page adds its courses to those of the pages before it.
+                        if (course.getPageNo() > 1 && previous != null) {
+                            data.addAll(previous.getResultRes());
+                        }
                         JSONArray jsonArray = new JSONArray(jsonObject.getString("result"));
                         for (int i = 0; i < jsonArray.length(); i++) {
                             CourseResultRes courseResultRes = FinalJson.changeToObject(jsonArray.get(i).toString(), CourseResultRes.class);
@@ -261,9 +267,8 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
             public void run() {
                 String statResult = SJDsdkManager.statisticalResult(examId, preferencesManager.getAuthority());
                 handler.obtainMessage(501, i, 0, statResult).sendToTarget();
-                // Only the thread for the last exam index posts 601, so the list refresh may run
-                // before earlier 501 results arrive; the handler processes 601 in whatever order
-                // messages land.
+                // Only the thread for the last exam index posts 601; each 501 also refreshes the
+                // list, so results that land after it still show.
                 if (pageVo.getResult().size() - 1 == i) {
                     handler.obtainMessage(601).sendToTarget();
                 }
@@ -319,7 +324,8 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TencentStatUtils.StatClick(getContext(), "播放课程", course.getResultRes().get(position).getCoursekind().getKindname() + ":" + course.getResultRes().get(position).getTitle());
+        Coursekind kind = course.getResultRes().get(position).getCoursekind();
+        TencentStatUtils.StatClick(getContext(), "播放课程", (kind == null ? "" : kind.getKindname()) + ":" + course.getResultRes().get(position).getTitle());
         // Focus is taken back to the clicked item before leaving, so the grid restores its focus
         // on return.
         view.requestFocus();

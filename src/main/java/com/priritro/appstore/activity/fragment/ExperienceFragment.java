@@ -114,6 +114,7 @@ public class ExperienceFragment extends BaseFragment implements AdapterView.OnIt
                     mGridView.setAdapter(mAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mActivity, "暂时没有体验课程", Toast.LENGTH_LONG).show();
                 }
 
             }else{

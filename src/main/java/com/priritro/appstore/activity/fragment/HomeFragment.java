@@ -167,6 +167,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
                                 initModel_No_Page(configs);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToast("获取数据失败");
                             }
                         } else {
                             try {
@@ -186,6 +187,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToast("获取数据失败");
                             }
                         }
                     } else {
@@ -566,7 +568,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
         // showNext calls, each with its own animation. The inner loop bounds the steps to the page
         // count.
         for (int i = 0; i < resultRes.getTotalPages(); i++) {
-            if (v.getId() == textViews[i].getId() && i != indexPage) {
+            if (v.getId() == textViews[i].getId() && i != indexPage && gridViews[i] != null) {
                 for (int j = 0; j < resultRes.getTotalPages(); j++) {
                     if (i < indexPage) {
                         vfGridViewPage.showPrevious();

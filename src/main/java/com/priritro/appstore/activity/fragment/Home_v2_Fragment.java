@@ -230,8 +230,8 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
             switch (msg.what) {
                 case 101:
                     if (!TextUtils.isEmpty((String) msg.obj)) {
-                        // gson returns null on malformed JSON, which would make configs.size()
-                        // throw.
+                        // gson returns the items read before any error, so malformed JSON gives an
+                        // empty list.
                         configs = gson((String) msg.obj, 0);
                         if (configs.size() > 0) {
                             for (int j = 0; j < configs.size(); j++) {
@@ -333,7 +333,7 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return list;
     }
 
     @Override
@@ -351,10 +351,10 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
                 } else {
                     mImageViewUp.setVisibility(View.VISIBLE);
                 }
-                // DOWN is hidden once position passes size - 1 - (size % numColumns). For example,
-                // with 14 items and 4 columns, that is 14 - 1 - 2 = 11, so positions 12 and 13
-                // hide it.
-                int x = configsGridView.size() % numColumns;
+                // DOWN is hidden once position passes size - 1 - (the last row's length). For
+                // example, with 14 items and 4 columns, that is 14 - 1 - 2 = 11, so positions 12
+                // and 13 hide it.
+                int x = (configsGridView.size() - 1) % numColumns + 1;
                 if ((configsGridView.size() - 1 - x) < position) {
                     mImageViewDown.setVisibility(View.GONE);
                 } else {
@@ -420,8 +420,8 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
         if (v != null && v instanceof ListViewTV && hasFocus) {
             if (((ListViewTV) v).getChildCount() > 0) {
                 ((ListViewTV) v).setSelection(0);
-                focusView(((ListViewTV) v).getChildAt(0), 0);
                 mMainUpView.setUnFocusView(mOldView);
+                focusView(((ListViewTV) v).getChildAt(0), 0);
             }
         }
 
@@ -430,7 +430,7 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
                 int index = 0;
                 if (isListToGrid) {
                     // The last cell of the first row sits next to the first list.
-                    index = numColumns - 1;
+                    index = Math.min(numColumns, ((GridViewTV) v).getChildCount()) - 1;
                 }
                 ((GridViewTV) v).getChildAt(index).bringToFront();
                 mMainUpView.setFocusView(((GridViewTV) v).getChildAt(index), mOldView, 1.0f);

@@ -1,14 +1,15 @@
 package com.priritro.appstore.activity.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.priritro.appstore.R;
 
 /**
- * The number constructor breaks the no-argument constructor rule for fragments, so a re-created
- * instance gets number 0.
+ * The number constructor also keeps the number in the arguments, so a re-created instance shows
+ * the same page.
  */
 @SuppressLint("ValidFragment")
 public class Home_v3_Fragment extends BaseFragment {
@@ -22,6 +23,9 @@ public class Home_v3_Fragment extends BaseFragment {
 
     @Override
     protected void lazyLoad(View view) {
+        if (getArguments() != null) {
+            number = getArguments().getInt("number");
+        }
         mTextView = (TextView) view.findViewById(R.id.textview);
         if (mTextView != null) {
             mTextView.setText("第" + number + "页");
@@ -38,6 +42,9 @@ public class Home_v3_Fragment extends BaseFragment {
      */
     public Home_v3_Fragment(int number) {
         this.number = number;
+        Bundle bundle = new Bundle();
+        bundle.putInt("number", number);
+        setArguments(bundle);
         if (mTextView != null) {
             mTextView.setText("第" + number + "页");
         }

@@ -2,6 +2,7 @@ package com.priritro.appstore.activity.fragment;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -83,6 +84,11 @@ public class MockTestFragment extends BaseFragment implements ItemKeyCourseFragm
         this.position = position;
         this.config = config;
         this.preferencesManager = preferencesManager;
+        // Kept in the arguments too, so a fragment re-created through the no-argument constructor has them.
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        bundle.putSerializable("config", config);
+        setArguments(bundle);
     }
 
     private void getMockTest() {
@@ -105,6 +111,10 @@ public class MockTestFragment extends BaseFragment implements ItemKeyCourseFragm
 
     @Override
     protected void lazyLoad(View view) {
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+            config = (Config) getArguments().getSerializable("config");
+        }
         mFlipper = (ViewFlipper) view.findViewById(R.id.vf_mocktest_fragment_viewflipper);
         mFlipper.removeAllViews();
         pageNo = 1;

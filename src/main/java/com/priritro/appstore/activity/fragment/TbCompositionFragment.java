@@ -261,7 +261,7 @@ public class TbCompositionFragment extends Fragment implements AdapterView.OnIte
 				msg.obj = isPlayResult;
 				msg.what = 1;
 				msg.arg1 = postion;
-				handler.dispatchMessage(msg);
+				handler.sendMessage(msg);
 			}
 		}).start();
 
