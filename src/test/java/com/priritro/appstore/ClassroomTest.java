@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -33,9 +34,14 @@ import com.priritro.appstore.activity.fragment.MockTestFragment;
 import com.priritro.appstore.activity.fragment.TurnFragment;
 import com.priritro.appstore.activity.fragment.UserFragment;
 import com.priritro.appstore.adapter.FragmentsAdapter;
+import com.priritro.appstore.adapter.PinyinAdapter;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesManager;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
+import com.priritro.appstore.pojo.Config;
+import com.priritro.appstore.pojo.ConfigResultRes;
 import com.priritro.appstore.pojo.ExamVo;
+
+import net.tsz.afinal.FinalJson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -126,6 +132,17 @@ public class ClassroomTest {
         View mock = page(1);
         AppTestSupport.runFor(500);
         assertEquals(0, ((ViewFlipper) mock.findViewById(R.id.vf_mocktest_fragment_viewflipper)).getChildCount());
+    }
+
+    @Test
+    public void aRecycledPinyinCellShowsTheFreeBadgeOnlyForAFreeItem() {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        PinyinAdapter cells = new PinyinAdapter(screen, FinalJson.changeToObject("{\"kind\":\"module_9\"}", Config.class),
+                FinalJson.changeToObject("{\"pageNo\":1,\"configs\":[{\"displayorder\":\"1\"},{\"displayorder\":\"0\"}]}", ConfigResultRes.class), 0, 3);
+        View cell = cells.getView(0, null, new FrameLayout(screen));
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.ci_fragment_home_center_image_free).getVisibility());
+        cells.getView(1, cell, new FrameLayout(screen));
+        assertEquals(View.GONE, cell.findViewById(R.id.ci_fragment_home_center_image_free).getVisibility());
     }
 
     @Test

@@ -4,17 +4,26 @@ import static com.priritro.appstore.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priritro.appstore.activity.ProvidedClassroomActivity;
+import com.priritro.appstore.adapter.Days21RightHomeRiLiAdapter;
 import com.priritro.appstore.adapter.FragmentsAdapter;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesManager;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
+import com.priritro.appstore.pojo.ZhztList21DayLogVO;
+
+import java.util.Arrays;
+
+import net.tsz.afinal.FinalJson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,5 +85,21 @@ public class Days21Test {
         waitFor(() -> "签到：1天".equals(label.getText().toString()));
         final View signedAlready = todaysSignButton(again);
         waitFor(() -> !signedAlready.isClickable());
+    }
+
+    @Test
+    public void aCalendarCellKeepsEveryFinishedSubjectAndARecycledCellShowsItsDay() {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(screen);
+        Days21RightHomeRiLiAdapter calendar = new Days21RightHomeRiLiAdapter(screen, Arrays.asList(
+                FinalJson.changeToObject("{\"groupLists\":{\"list_group\":\"第1天\"},"
+                        + "\"userLogLists\":[null,{\"displayorder\":1},{\"displayorder\":2},null]}", ZhztList21DayLogVO.class),
+                new ZhztList21DayLogVO()), 0);
+        View cell = calendar.getView(1, null, parent);
+        calendar.getView(0, cell, parent);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.ll_day21_right_home_rili_subject).getVisibility());
+        assertEquals(R.drawable.rili_item_chinese_finish, shadowOf(((ImageView) cell.findViewById(R.id.iv_rili_item_chinese)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.rili_item_math_finish, shadowOf(((ImageView) cell.findViewById(R.id.iv_rili_item_math)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.rili_item_english_nofinish, shadowOf(((ImageView) cell.findViewById(R.id.iv_rili_item_english)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -11,6 +11,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -28,8 +30,21 @@ import com.priritro.appstore.activity.fragment.SchoolOpens_Fragment;
 import com.priritro.appstore.activity.fragment.TbCompositionFragment;
 import com.priritro.appstore.activity.fragment.TbWordFragment;
 import com.priritro.appstore.activity.fragment.TermReview_Fragment;
+import com.priritro.appstore.adapter.CourseAdapter_v2;
 import com.priritro.appstore.adapter.FragmentsAdapter;
+import com.priritro.appstore.adapter.SchoolOpensLeftHomeAdapter;
+import com.priritro.appstore.adapter.TermReviewPracticeAdapter;
+import com.priritro.appstore.adapter.TestCourseAdapter;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesManager;
+import com.priritro.appstore.pojo.Course;
+import com.priritro.appstore.pojo.CourseResultRes;
+import com.priritro.appstore.pojo.ExamListVo;
+import com.priritro.appstore.pojo.ZhztListQMVO;
+import com.priritro.appstore.utils.DimenUtils;
+
+import java.util.Arrays;
+
+import net.tsz.afinal.FinalJson;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -100,6 +115,52 @@ public class TopicPagesTest {
         assertTrue(childPage(activity, 2) instanceof TermReview_Fragment);
         assertTrue(childPage(activity, 3) instanceof SchoolOpens_Fragment);
         assertTrue(childPage(activity, 4) instanceof TbCompositionFragment);
+    }
+
+    @Test
+    public void aCourseListOfTwoPagesShowsTheCoursesOfBoth() throws Exception {
+        CourseDatailsNewActivtiy single = open(null);
+        FragmentsAdapter one = pages(single.getWindow().getDecorView(), R.id.vp_course_datails_viewpager);
+        waitFor(() -> one.getItem(0).getView() != null);
+        final Fragment second = pages(one.getItem(0).getView(), R.id.vp_grade_fragment).getItem(1);
+        ((ViewPager) one.getItem(0).getView().findViewById(R.id.vp_grade_fragment)).setCurrentItem(1);
+        waitFor(() -> second.getView() != null);
+        final GridView courses = (GridView) second.getView().findViewById(R.id.gv_home_fragment_gridview_v2);
+        waitFor(() -> courses.getAdapter() != null);
+        AppTestSupport.runFor(500);
+        assertEquals(2, courses.getAdapter().getCount());
+    }
+
+    @Test
+    public void recycledCourseLessonPracticeAndTestRowsShowTheirOwnItem() {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(screen);
+        CourseAdapter_v2 cards = new CourseAdapter_v2(screen, FinalJson.changeToObject(
+                "{\"resultRes\":[{\"title\":\"a\",\"coursekind\":{\"kindname\":\"第一单元\"}},{\"title\":\"b\"}]}", Course.class));
+        View card = cards.getView(0, null, parent);
+        cards.getView(1, card, parent);
+        assertEquals("", ((TextView) card.findViewById(R.id.tv_item_course_datails_name)).getText().toString());
+
+        SchoolOpensLeftHomeAdapter lessons = new SchoolOpensLeftHomeAdapter(screen, Arrays.asList(
+                FinalJson.changeToObject("{\"coursekind\":{\"kindname\":\"k\"}}", CourseResultRes.class),
+                FinalJson.changeToObject("{\"coursekind\":{\"kindname\":\"k\"},\"item_id\":\"q1\"}", CourseResultRes.class)), "tbkt");
+        View lesson = lessons.getView(0, null, parent);
+        lessons.getView(1, lesson, parent);
+        assertTrue(lesson.findViewById(R.id.tv_item_schoolopens_left).isFocusable());
+
+        TermReviewPracticeAdapter practice = new TermReviewPracticeAdapter(screen, FinalJson.changeToObject(
+                "{\"result\":[{\"list\":[{\"title\":\"t1\"},{\"title\":\"t2\"}]},{\"list\":[{\"title\":\"t3\"}]}]}", ZhztListQMVO.class));
+        View tests = practice.getView(0, null, parent);
+        practice.getView(1, tests, parent);
+        ViewGroup titles = (ViewGroup) tests.findViewById(R.id.ll_termreview_practice_title);
+        assertEquals(1, titles.getChildCount());
+        assertEquals("t3", ((TextView) titles.getChildAt(0)).getText().toString());
+
+        TestCourseAdapter exams = new TestCourseAdapter(screen, FinalJson.changeToObject(
+                "{\"result\":[{\"name\":\"e1\"},{\"name\":\"e2\"}]}", ExamListVo.class), 0, new DimenUtils(screen));
+        View exam = exams.getView(0, null, parent);
+        exams.getView(1, exam, parent);
+        assertEquals(View.NO_ID, exam.findViewById(R.id.iv_item_test_course_datails_fragment_start).getNextFocusUpId());
     }
 
     @Test

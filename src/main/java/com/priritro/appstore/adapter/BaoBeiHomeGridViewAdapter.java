@@ -99,7 +99,9 @@ public class BaoBeiHomeGridViewAdapter extends BaseAdapter {
 				.getPictureSd())) {
 			FinalBitmap.create(mContext).display(holder.mBigImageView,
 					courseresultres.get(position).getPictureSd());// Sd:标清
-		} 
+		} else {
+			holder.mBigImageView.setImageResource(R.drawable.smalzt);
+		}
 		
 		return convertView;
 	}

@@ -86,10 +86,12 @@ public class CourseAdapter_v2 extends BaseAdapter {
         CourseResultRes resultRes = datas.get(position);
 
         viewholder.tvItemTextViewName.setText(resultRes.getTitle());
-        // The kind name is written only when present; otherwise a recycled row keeps the previous
-        // item's text.
+        // The kind name is written when present, and cleared otherwise so a recycled row does not
+        // keep the previous item's text.
         if (resultRes.getCoursekind() != null && !TextUtils.isEmpty(resultRes.getCoursekind().getKindname())) {
             viewholder.tvItemCourseName.setText(resultRes.getCoursekind().getKindname());
+        } else {
+            viewholder.tvItemCourseName.setText("");
         }
 
         // The frame comes from the selected index and not from real focus, so changeSelected with

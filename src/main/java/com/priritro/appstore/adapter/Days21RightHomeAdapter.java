@@ -48,8 +48,8 @@ public class Days21RightHomeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // The map is keyed by strings, so a lookup by an int position finds no entry.
-        return mapLists.get(position);
+        // The map is keyed "v_t_1", "v_t_2", ... as getView reads it.
+        return mapLists.get("v_t_" + (position + 1));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class Days21RightHomeRiLiAdapter extends BaseAdapter {
 	 * Only written inside getView's log loop and cleared to "" after each cell; it stays null
 	 * until some cell has processed a log with a non-null displayorder.
 	 */
-	private String nums;
+	private String nums = "";
 	private Integer dayNum;
 
 	public Days21RightHomeRiLiAdapter(Context mContext, List<ZhztList21DayLogVO> days21_lists,Integer dayNum){
@@ -92,12 +92,14 @@ public class Days21RightHomeRiLiAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		// Positions are compared with dayNum directly, so dayNum is the last reachable index: with
-		// dayNum 4, cells 0..4 are filled and cell 5 onward get the unfinished background. The
-		// subject row and the selection marker are left as the recycled view had them.
+		// dayNum 4, cells 0..4 are filled and cell 5 onward get the unfinished background. A
+		// reached cell gets its plain background and subject row back from a recycled view.
 		if(position > dayNum){
 			viewHolder.rili_item_rlayot_bg.setBackgroundResource(R.drawable.rili_item_nofinish_bg);
 			viewHolder.ll_day21_right_home_rili_subject.setVisibility(View.GONE);
 		}else {
+			viewHolder.rili_item_rlayot_bg.setBackgroundResource(0);
+			viewHolder.ll_day21_right_home_rili_subject.setVisibility(View.VISIBLE);
 			if(selected == position){
 				viewHolder.mImageView_RiLi_bg.setVisibility(View.VISIBLE);
 			}else {
@@ -127,10 +129,8 @@ public class Days21RightHomeRiLiAdapter extends BaseAdapter {
 				// view last showed, unless a null entry or a null displayorder resets them.
 				for (Day21UserLog day21UserLog : day21UserLogs) {
 					if(day21UserLog == null){
-						// nums holds only the last seen order plus a comma, for example "2,", so
-						// this check skips the reset only for that one order. If no non-null
-						// displayorder has been seen since construction, nums is null and contains
-						// throws.
+						// nums holds every order seen so far in this cell, for example "1,2,", so
+						// this check skips the reset for each finished one.
 						if(!nums.contains("1")){
 							viewHolder.iv_rili_item_chinese.setImageResource(R.drawable.rili_item_chinese_nofinish);
 						}
@@ -174,7 +174,7 @@ public class Days21RightHomeRiLiAdapter extends BaseAdapter {
 							}else if(day21UserLog.getDisplayorder() == 6){
 								viewHolder.iv_rili_item_english_ceshi.setImageResource(R.drawable.rili_item_ceshi_finish);
 							}
-							nums = day21UserLog.getDisplayorder()+",";
+							nums += day21UserLog.getDisplayorder()+",";
 						}
 						
 					}

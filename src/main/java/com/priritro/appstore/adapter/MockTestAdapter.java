@@ -96,10 +96,13 @@ public class MockTestAdapter extends BaseAdapter {
 		viewHolder.mRatingBar.setRating(5f);
 
 		viewHolder.mRelativeLayout.setOnClickListener(new ItemClickListener(position));
-		// The first three items form the top row of a three-column grid.
+		// The first three items form the top row of a three-column grid; a recycled view in a
+		// lower row drops the title target.
 		if (position < 3) {
 			// 首行向上跳到对应的标题
 			viewHolder.mRelativeLayout.setNextFocusUpId(titlePoint + 2184);
+		} else {
+			viewHolder.mRelativeLayout.setNextFocusUpId(View.NO_ID);
 		}
 		if (position == 0) {
 			// Focus goes to the first item each time it is bound.
@@ -107,9 +110,12 @@ public class MockTestAdapter extends BaseAdapter {
 		}
 		
 		// Key handling is attached only to the top row and the last four positions. isAllPageUp
-		// and isAllPageDown then decide whether a key actually pages.
+		// and isAllPageDown then decide whether a key actually pages. Other positions drop a
+		// recycled view's listener.
 		if (position >= examVos.size() - 4 || position < 3) {
 		viewHolder.mRelativeLayout.setOnKeyListener(new KeyDownListener(position));
+		} else {
+			viewHolder.mRelativeLayout.setOnKeyListener(null);
 		}
 		return convertView;
 	}

@@ -138,9 +138,11 @@ public class PinyinAdapter extends BaseAdapter {
 			holder.mCenterImage.setImageResource(R.drawable.pinyin);
 		}
 		// Displayorder "1" marks a free item. The badge is skipped for items whose own kind is
-		// "module_3X3".
+		// "module_3X3", and hidden again on a recycled cell.
 		if (TextUtils.equals("1", configs.get(position).getDisplayorder()) && !"module_3X3".equals(configs.get(position).getKind())) {
 			holder.mFreeImage.setVisibility(View.VISIBLE);
+		} else {
+			holder.mFreeImage.setVisibility(View.GONE);
 		}
 		holder.mCenterImage.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -171,10 +173,13 @@ public class PinyinAdapter extends BaseAdapter {
 			}
 		});
 		// On page 1 the first row moves focus up to the view with id titlePosition+2184. Every
-		// other cell instead gets a key listener that can page up or down.
+		// other cell instead gets a key listener that can page up or down. A recycled cell drops
+		// what the other kind of cell set.
 		if (position < gridNumber && resultRes.getPageNo() == 1) {
 			holder.mCenterImage.setNextFocusUpId(titlePosition+2184);
+			holder.mCenterImage.setOnKeyListener(null);
 		} else {
+			holder.mCenterImage.setNextFocusUpId(View.NO_ID);
 			this.selected = position;
 			holder.mCenterImage.setOnKeyListener(new KeyDownListener(selected));
 		}

@@ -92,7 +92,11 @@ public class SchoolOpensLeftHomeAdapter extends BaseAdapter {
             holder.tv_item_schoolopens_left.setFocusable(false);
             holder.tv_item_schoolopens_left.setFocusableInTouchMode(false);
         } else {
+            // A recycled row that had no question gets its button back.
             holder.tv_item_schoolopens_left.setBackgroundResource(R.drawable.schoolopens_item_left_tv_selector_bg);
+            holder.tv_item_schoolopens_left.setClickable(true);
+            holder.tv_item_schoolopens_left.setEnabled(true);
+            holder.tv_item_schoolopens_left.setFocusable(true);
         }
         return convertView;
     }

@@ -106,6 +106,7 @@ public class ScoreAdapter extends BaseAdapter {
 					if (!TextUtils.isEmpty(answer[position]) && answers.size() > position && answers.get(position).getAnswer().equals(answer[position])) {
 						holder.ivAnswerScore.setImageResource(R.drawable.ok);
 						holder.bt_look.setVisibility(View.VISIBLE);
+						holder.bt_check.setVisibility(View.GONE);
 					} else {
 						holder.ivAnswerScore.setImageResource(R.drawable.error);
 						holder.bt_look.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,9 +87,8 @@ public class TbWordAdapter extends BaseAdapter {
                     LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                     tv_item_tb_word_content[j].setLayoutParams(params);
                     tv_item_tb_word_content[j].setPadding((int)mContext.getResources().getDimension(R.dimen.w_40),(int)mContext.getResources().getDimension(R.dimen.w_22),(int)mContext.getResources().getDimension(R.dimen.w_40),(int)mContext.getResources().getDimension(R.dimen.w_22));
-                    // setTextSize treats this pixel dimension as scaled-pixel units, so the text
-                    // can come out larger than w_22 pixels.
-                    tv_item_tb_word_content[j].setTextSize(mContext.getResources().getDimension(R.dimen.w_22));
+                    // The dimension is in pixels, so it is given as such.
+                    tv_item_tb_word_content[j].setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.w_22));
                     tv_item_tb_word_content[j].setTextColor(Color.WHITE);
                     tv_item_tb_word_content[j].setClickable(true);
                     tv_item_tb_word_content[j].setFocusable(true);

@@ -61,8 +61,8 @@ public class TermReviewPracticeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        // Buttons and titles are added only when a row is first inflated; a recycled view keeps
-        // the children and click targets of the row it was built for.
+        // Buttons and titles are built for each bind; a recycled view first drops the children and
+        // click targets of the row it showed before.
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_termreview_practice, parent, false);
@@ -70,68 +70,70 @@ public class TermReviewPracticeAdapter extends BaseAdapter {
             holder.ll_termreview_practice = (LinearLayout) convertView.findViewById(R.id.ll_termreview_practice);
             holder.ll_termreview_practice_title = (LinearLayout) convertView.findViewById(R.id.ll_termreview_practice_title);
             convertView.setTag(holder);
-            // A null entry or list, or an item past the end, ends the fill silently and leaves the
-            // row partly or wholly empty instead of crashing.
-            try {
-                try {
-                    if (data != null && data.get(position).getList().size() > 0) {
-                        ZhztListQMRes zhztListQMRes = data.get(position);
-                        holder.ib_termreview_practice = new ImageButton[zhztListQMRes.getList().size()];
-                        holder.tv_termreview_practice_title = new TextView[zhztListQMRes.getList().size()];
-                        for (int i = 0; i < zhztListQMRes.getList().size(); i++) {
-                            holder.tv_termreview_practice_title[i] =  (TextView) LayoutInflater.from(mContext).inflate(R.layout.text_view_termreviewpractice_title, null);
-                            holder.ib_termreview_practice[i] =  (ImageButton) LayoutInflater.from(mContext).inflate(R.layout.radio_button_termreviewpractice, null);
-                            int w = (int) mContext.getResources().getDimension(R.dimen.w_70);
-                            int h = (int) mContext.getResources().getDimension(R.dimen.h_80);
-                            // Widths depend on how many items the row holds: one item gets w_250,
-                            // two get w_120, three or more get w_70 each; height is h_80 in every
-                            // case.
-                            if (zhztListQMRes.getList().size() == 2) {
-                                w  = (int) mContext.getResources().getDimension(R.dimen.w_120);
-                                h = (int) mContext.getResources().getDimension(R.dimen.h_80);
-                            } else if (zhztListQMRes.getList().size() == 1) {
-                                w = (int) mContext.getResources().getDimension(R.dimen.w_250);
-                                h = (int) mContext.getResources().getDimension(R.dimen.h_80);
-                            }
-                            // The title and the button below it share the same width so each title
-                            // lines up over its button.
-                            LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(w, h);
-                            int left_title = (int) mContext.getResources().getDimension(R.dimen.w_25);
-                            title_params.setMargins(left_title, 0, 0, 0);
-                            holder.tv_termreview_practice_title[i].setLayoutParams(title_params);
-                            // Items are cast to CourseResultRes, so any other type in the list
-                            // throws ClassCastException, which is not caught.
-                            holder.tv_termreview_practice_title[i].setText(((CourseResultRes) zhztListQMRes.getList().get(i)).getTitle());
-                            holder.tv_termreview_practice_title[i].setGravity(Gravity.CENTER);
-                            holder.ll_termreview_practice_title.addView(holder.tv_termreview_practice_title[i]);
-
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
-                            int left = (int) mContext.getResources().getDimension(R.dimen.w_25);
-                            int top = (int) mContext.getResources().getDimension(R.dimen.h_30);
-                            params.setMargins(left, top, 0, 0);
-                            holder.ib_termreview_practice[i].setLayoutParams(params);
-                            holder.ib_termreview_practice[i].setImageResource(R.drawable.ceshiicon);
-                            // The listener captures sourceid and title now, so a click sends the
-                            // values of this item even if the data changes later.
-                            holder.ib_termreview_practice[i].setOnClickListener(new radioButton_termreview_practice(((CourseResultRes) zhztListQMRes.getList().get(i)).getSourceid(), ((CourseResultRes) zhztListQMRes.getList().get(i)).getTitle()));
-                            holder.ll_termreview_practice.addView(holder.ib_termreview_practice[i]);
-                        }
-                        // The icon is chosen by row position: row 1 and row 2 get their own
-                        // images, every other row gets the default; caching is turned off for
-                        // these loads.
-                        if (position == 2){
-                            Glide.with(mContext).load(R.drawable.magicwand_icon_three).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.iv_magicwand_icon);
-                        } else if (position == 1){
-                            Glide.with(mContext).load(R.drawable.magicwand_icon_two).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.iv_magicwand_icon);
-                        } else {
-                            Glide.with(mContext).load(R.drawable.magicwand_icon).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.iv_magicwand_icon);
-                        }
-                    }
-                } catch (NullPointerException n) {}
-            } catch (IndexOutOfBoundsException i) {}
         } else {
             holder = (ViewHolder) convertView.getTag();
+            holder.ll_termreview_practice.removeAllViews();
+            holder.ll_termreview_practice_title.removeAllViews();
         }
+        // A null entry or list, or an item past the end, ends the fill silently and leaves the
+        // row partly or wholly empty instead of crashing.
+        try {
+            try {
+                if (data != null && data.get(position).getList().size() > 0) {
+                    ZhztListQMRes zhztListQMRes = data.get(position);
+                    holder.ib_termreview_practice = new ImageButton[zhztListQMRes.getList().size()];
+                    holder.tv_termreview_practice_title = new TextView[zhztListQMRes.getList().size()];
+                    for (int i = 0; i < zhztListQMRes.getList().size(); i++) {
+                        holder.tv_termreview_practice_title[i] =  (TextView) LayoutInflater.from(mContext).inflate(R.layout.text_view_termreviewpractice_title, null);
+                        holder.ib_termreview_practice[i] =  (ImageButton) LayoutInflater.from(mContext).inflate(R.layout.radio_button_termreviewpractice, null);
+                        int w = (int) mContext.getResources().getDimension(R.dimen.w_70);
+                        int h = (int) mContext.getResources().getDimension(R.dimen.h_80);
+                        // Widths depend on how many items the row holds: one item gets w_250,
+                        // two get w_120, three or more get w_70 each; height is h_80 in every
+                        // case.
+                        if (zhztListQMRes.getList().size() == 2) {
+                            w  = (int) mContext.getResources().getDimension(R.dimen.w_120);
+                            h = (int) mContext.getResources().getDimension(R.dimen.h_80);
+                        } else if (zhztListQMRes.getList().size() == 1) {
+                            w = (int) mContext.getResources().getDimension(R.dimen.w_250);
+                            h = (int) mContext.getResources().getDimension(R.dimen.h_80);
+                        }
+                        // The title and the button below it share the same width so each title
+                        // lines up over its button.
+                        LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(w, h);
+                        int left_title = (int) mContext.getResources().getDimension(R.dimen.w_25);
+                        title_params.setMargins(left_title, 0, 0, 0);
+                        holder.tv_termreview_practice_title[i].setLayoutParams(title_params);
+                        // Items are cast to CourseResultRes, so any other type in the list
+                        // throws ClassCastException, which is not caught.
+                        holder.tv_termreview_practice_title[i].setText(((CourseResultRes) zhztListQMRes.getList().get(i)).getTitle());
+                        holder.tv_termreview_practice_title[i].setGravity(Gravity.CENTER);
+                        holder.ll_termreview_practice_title.addView(holder.tv_termreview_practice_title[i]);
+
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
+                        int left = (int) mContext.getResources().getDimension(R.dimen.w_25);
+                        int top = (int) mContext.getResources().getDimension(R.dimen.h_30);
+                        params.setMargins(left, top, 0, 0);
+                        holder.ib_termreview_practice[i].setLayoutParams(params);
+                        holder.ib_termreview_practice[i].setImageResource(R.drawable.ceshiicon);
+                        // The listener captures sourceid and title now, so a click sends the
+                        // values of this item even if the data changes later.
+                        holder.ib_termreview_practice[i].setOnClickListener(new radioButton_termreview_practice(((CourseResultRes) zhztListQMRes.getList().get(i)).getSourceid(), ((CourseResultRes) zhztListQMRes.getList().get(i)).getTitle()));
+                        holder.ll_termreview_practice.addView(holder.ib_termreview_practice[i]);
+                    }
+                    // The icon is chosen by row position: row 1 and row 2 get their own
+                    // images, every other row gets the default; caching is turned off for
+                    // these loads.
+                    if (position == 2){
+                        Glide.with(mContext).load(R.drawable.magicwand_icon_three).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.iv_magicwand_icon);
+                    } else if (position == 1){
+                        Glide.with(mContext).load(R.drawable.magicwand_icon_two).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.iv_magicwand_icon);
+                    } else {
+                        Glide.with(mContext).load(R.drawable.magicwand_icon).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.iv_magicwand_icon);
+                    }
+                }
+            } catch (NullPointerException n) {}
+        } catch (IndexOutOfBoundsException i) {}
         if (parent instanceof CustomGridView){
             if (((CustomGridView)parent).isOnMeasure){
             }

@@ -79,10 +79,13 @@ public class TestCourseAdapter extends BaseAdapter {
         viewHolder.mTextViewNumber.setTextSize(dimenUtils.dimenOfFloatAct(R.dimen.w_30));
         viewHolder.mTextViewTilte.setTextSize(dimenUtils.dimenOfFloatAct(R.dimen.w_30));
         viewHolder.mTextViewScore.setTextSize(dimenUtils.dimenOfFloatAct(R.dimen.w_30));
-        // first row: moving focus up goes to the view with id 2457 + number
+        // first row: moving focus up goes to the view with id 2457 + number; later rows drop it
         if(position == 0){
             viewHolder.mImageViewError.setNextFocusUpId(2457+number);
             viewHolder.mImageViewStart.setNextFocusUpId(2457+number);
+        } else {
+            viewHolder.mImageViewError.setNextFocusUpId(View.NO_ID);
+            viewHolder.mImageViewStart.setNextFocusUpId(View.NO_ID);
         }
         // Listeners are replaced on every bind so a recycled view acts on its current position,
         // not the one it was created for.
