@@ -138,6 +138,18 @@ public class UserCentreTest {
     }
 
     @Test
+    public void onAXiaoMiChannelTheOneCardLeftOrdersItsOwnProduct() throws Exception {
+        new SharedPreferencesManager(RuntimeEnvironment.getApplication()).setAuthority("xiaomi-session", "XiaoMi");
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "channel_type", "XiaoMi");
+        UserManager.login("", "xxyy_tbdc", "XiaoMi", "device", "13800000001", "13800000001", "study2026", "pad", "xiaomi-session");
+        EnglishWordUserActivity centre = Robolectric.buildActivity(EnglishWordUserActivity.class).setup().get();
+        final GridView cards = (GridView) centre.findViewById(R.id.gvCourseDatails);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        cards.performItemClick(null, 0, 0);
+        assertEquals(2, started().getIntExtra("number", -1));
+    }
+
+    @Test
     public void aListedCardRedeemsOnceOnly() throws Exception {
         signIn("card-session");
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uCode", "D00000042");
