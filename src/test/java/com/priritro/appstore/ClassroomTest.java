@@ -135,6 +135,14 @@ public class ClassroomTest {
     }
 
     @Test
+    public void theVideoPageShowsTheCoursesOfEveryPage() throws Exception {
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "apk_type", "zk_yw");
+        View video = page(2);
+        final GridView grid = (GridView) video.findViewById(R.id.gv_baobei_home_fragment_gridview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+    }
+
+    @Test
     public void aRecycledPinyinCellShowsTheFreeBadgeOnlyForAFreeItem() {
         android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         PinyinAdapter cells = new PinyinAdapter(screen, FinalJson.changeToObject("{\"kind\":\"module_9\"}", Config.class),

@@ -16,6 +16,7 @@ import com.priritro.appstore.activity.ActivityActivityPop;
 import com.priritro.appstore.activity.EnglishWord_Home_Activity;
 import com.priritro.appstore.activity.FinishActivity;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
+import com.priritro.appstore.utils.DialogUtil;
 import com.priritro.sdk.manager.SJDsdkManager;
 
 import java.time.Duration;
@@ -73,6 +74,12 @@ public class LauncherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music[0]).getState());
         assertTrue(music[0].isLooping());
+    }
+
+    @Test
+    public void theToastHelperShowsItsMessage() {
+        DialogUtil.toast(RuntimeEnvironment.getApplication(), "已签到");
+        assertEquals("已签到", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

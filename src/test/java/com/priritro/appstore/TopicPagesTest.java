@@ -118,7 +118,7 @@ public class TopicPagesTest {
     }
 
     @Test
-    public void aCourseListOfTwoPagesShowsTheCoursesOfBoth() throws Exception {
+    public void aCourseListOfTwoPagesShowsTheCoursesOfBothAndOneWithoutAKindOpens() throws Exception {
         CourseDatailsNewActivtiy single = open(null);
         FragmentsAdapter one = pages(single.getWindow().getDecorView(), R.id.vp_course_datails_viewpager);
         waitFor(() -> one.getItem(0).getView() != null);
@@ -129,6 +129,8 @@ public class TopicPagesTest {
         waitFor(() -> courses.getAdapter() != null);
         AppTestSupport.runFor(500);
         assertEquals(2, courses.getAdapter().getCount());
+        courses.performItemClick(courses.getAdapter().getView(1, null, courses), 1, 1);
+        assertEquals("paged_2", shadowOf(single).getNextStartedActivity().getStringExtra("course_play_video_id"));
     }
 
     @Test
