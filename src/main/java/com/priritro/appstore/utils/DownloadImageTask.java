@@ -18,6 +18,7 @@ import com.priritro.appstore.pojo.CourseResultRes;
 import com.priritro.appstore.pojo.ZhztInfoMenu;
 import com.priritro.appstore.pojo.Ztgroup;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class DownloadImageTask {
@@ -222,9 +223,15 @@ public class DownloadImageTask {
                     focusPath = courseResultRes.getBtn_select();
                     imageName += "courseResultRes";
                 }
-                normal = Drawable.createFromStream(new URL(normalPath).openStream(), "default" + imageName + num + ".jpg");
-                focus = Drawable.createFromStream(new URL(focusPath).openStream(), "focused" + imageName + num +".jpg");
-                current = Drawable.createFromStream(new URL(currentPath).openStream(), "current" + imageName + num + ".jpg");
+                try (InputStream in = new URL(normalPath).openStream()) {
+                    normal = Drawable.createFromStream(in, "default" + imageName + num + ".jpg");
+                }
+                try (InputStream in = new URL(focusPath).openStream()) {
+                    focus = Drawable.createFromStream(in, "focused" + imageName + num +".jpg");
+                }
+                try (InputStream in = new URL(currentPath).openStream()) {
+                    current = Drawable.createFromStream(in, "current" + imageName + num + ".jpg");
+                }
             } catch (Exception e) {
 
             }

@@ -48,6 +48,8 @@ public class ToolUtils {
             while ((line = brout.readLine()) != null) {
                 result += line;
             }
+            brout.close();
+            process.destroy();
             if (result != "") {
                 String Keyword = "version ";
                 int index = result.indexOf(Keyword);

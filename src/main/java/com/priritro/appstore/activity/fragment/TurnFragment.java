@@ -268,6 +268,8 @@ public class TurnFragment extends BaseFragment {
                     TurnDialogActivity.instance.finish();
                 }
             }
+        } else if (TurnDialogActivity.instance != null) {
+            TurnDialogActivity.instance.finish();
         }
     }
 
