@@ -150,6 +150,20 @@ public class UserCentreTest {
     }
 
     @Test
+    public void theSecondCardOfAnEntrysListOrdersTheSecondProduct() throws Exception {
+        new SharedPreferencesManager(RuntimeEnvironment.getApplication()).setAuthority("list-session", "Listed");
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "channel_type", "Listed");
+        EnglishWordUserActivity centre = Robolectric.buildActivity(EnglishWordUserActivity.class).setup().get();
+        final GridView cards = (GridView) centre.findViewById(R.id.gvCourseDatails);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        cards.performItemClick(null, 1, 1);
+        PaymentOneQRActivity payment = Robolectric.buildActivity(PaymentOneQRActivity.class, started()).setup().get();
+        final TextView product = (TextView) payment.findViewById(R.id.tv_payment_product);
+        waitFor(() -> product.getText().length() > 0);
+        assertEquals("两年卡会员  ¥518", product.getText().toString());
+    }
+
+    @Test
     public void aListedCardRedeemsOnceOnly() throws Exception {
         signIn("card-session");
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uCode", "D00000042");

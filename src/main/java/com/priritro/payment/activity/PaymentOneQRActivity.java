@@ -20,8 +20,9 @@ import net.tsz.afinal.FinalJson;
 import org.json.JSONObject;
 
 /**
- * Pays for the price card "number" of the user centre by one QR code: the order is made, its QR code
- * shown, and its state asked every few seconds; a paid order closes the screen with result 1.
+ * Pays for the price card "number" of the user centre (for an entry with a list, its product "productId")
+ * by one QR code: the order is made, its QR code shown, and its state asked every few seconds; a paid
+ * order closes the screen with result 1.
  */
 public class PaymentOneQRActivity extends BaseActivity {
 
@@ -42,6 +43,7 @@ public class PaymentOneQRActivity extends BaseActivity {
         final String gradeId = getIntent().getStringExtra("gradeId");
         final String orderFrom = getIntent().getStringExtra("orderFrom");
         final String entityId = getIntent().getStringExtra("entityId");
+        final String productId = getIntent().getStringExtra("productId");
         final Integer version = Integer.parseInt(SystemUtils.getVersionCode(this));
         session = getIntent().getStringExtra("JSESSIONID");
         stateView.setText(R.string.payment_ordering);
@@ -54,7 +56,15 @@ public class PaymentOneQRActivity extends BaseActivity {
                     SetPriceResVo products = FinalJson.changeToObject(
                             PaymengManager.findProduct(apkType, channelType, gradeId, "TV", version), SetPriceResVo.class);
                     SetPriceRes card = products.getResult().get(number);
-                    product = card.getApk() != null ? card.getApk() : card.getLists().get(0);
+                    product = card.getApk();
+                    if (product == null) {
+                        product = card.getLists().get(0);
+                        for (SetPriceApk item : card.getLists()) {
+                            if (TextUtils.equals(item.getId(), productId)) {
+                                product = item;
+                            }
+                        }
+                    }
                     orderId = new JSONObject(PaymengManager.insertorder(product.getId(), apkType, channelType, orderFrom,
                             null, entityId, session)).getString("orderid");
                     qr = new JSONObject(PaymengManager.createOneQR(orderId, apkType, channelType, session)).getString("qr_url");

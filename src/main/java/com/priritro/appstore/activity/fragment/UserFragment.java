@@ -726,7 +726,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
-    public void toOrderPage(Integer number, String gradeId) {
+    public void toOrderPage(Integer number, String gradeId, String productId) {
         new Thread(new Runnable() {
             Intent intent;
             @Override
@@ -747,6 +747,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 intent.putExtra("channelType", channelType);
                 intent.putExtra("JSESSIONID", preferencesManager.getAuthority());
                 intent.putExtra("number", number);
+                intent.putExtra("productId", productId);
                 intent.putExtra("packageName", (String) SharedPreferencesUtils.getParam(mActivity, "packageName", ""));
                 // `days` is passed as a string, not an int extra.
                 intent.putExtra("days", "" + String.valueOf(days));
@@ -822,9 +823,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The grid index picks the card's product and its place in the reply, which differ from
-        // the grid index when entries were skipped or expanded from getLists().
-        toOrderPage(orderNumbers.get(position), orderApks.get(position).getAuto_grade());
+        // The grid index picks the card's product and its entry's place in the reply, which differ
+        // from the grid index when entries were skipped or expanded from getLists(); the product's
+        // id picks it within its entry's list.
+        toOrderPage(orderNumbers.get(position), orderApks.get(position).getAuto_grade(), orderApks.get(position).getId());
     }
 
     @Override

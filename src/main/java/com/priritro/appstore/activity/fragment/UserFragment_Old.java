@@ -82,6 +82,8 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
     private View mOldView;
     private OrderAdapter adapter;
     private List<String> arrayList;
+    private List<SetPriceApk> orderApks = new ArrayList<>();
+    private List<Integer> orderNumbers = new ArrayList<>();
     private GridViewTV gvOrder;
     private TextView tvUserId, tvStopDate, tvProductName;
     private LinearLayout mFragmentUserLlayout;
@@ -429,6 +431,8 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
             setPriceResVo = (SetPriceResVo) FinalJson.changeToObject(result, SetPriceResVo.class);
             List<SetPriceRes> slist = setPriceResVo.getResult();
             List<String> tempList = new ArrayList<>();
+            List<SetPriceApk> apkList = new ArrayList<>();
+            List<Integer> numberList = new ArrayList<>();
             for (SetPriceRes apks : slist) {
                 if (apks.getApk() != null) {
                     // On XiaoMi channels with more than 31 days left, some price items are
@@ -458,6 +462,8 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                     String pction = prcture.replace("." + apkName, "");
                     prcture = pction + "_setprice." + apkName;
                     tempList.add(prcture);
+                    apkList.add(apks.getApk());
+                    numberList.add(slist.indexOf(apks));
                 } else {
                     if (apks.getLists() != null) {
                         List<SetPriceApk> listpic = apks.getLists();
@@ -488,9 +494,15 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                             String pction = Prcture.replace("." + apkName, "");
                             Prcture = pction + "_setprice." + apkName;
                             tempList.add(Prcture);
+                            apkList.add(apk);
+                            numberList.add(slist.indexOf(apks));
                         }
                     }
                 }
+            }
+            if (tempList.size() > 0) {
+                orderApks = apkList;
+                orderNumbers = numberList;
             }
             initOrder(tempList);
         } catch (Exception e) {
@@ -846,7 +858,7 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
     /**
      * 跳转到支付界面
      */
-    public void toOrderPage(final Integer number) {
+    public void toOrderPage(final Integer number, final String productId) {
         // This runs on a worker thread and only builds an Intent and starts the activity.
         new Thread(new Runnable() {
             Intent intent;
@@ -881,6 +893,7 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                 intent.putExtra("channelType", channelType);
                 intent.putExtra("JSESSIONID", preferencesManager.getAuthority());
                 intent.putExtra("number", number);
+                intent.putExtra("productId", productId);
                 intent.putExtra("packageName", (String) SharedPreferencesUtils.getParam(mActivity, "packageName", ""));
 
                 // days is sent as a string, for example "30".
@@ -982,8 +995,9 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The grid position is sent to payment as "number".
-        toOrderPage(Integer.valueOf(position));
+        // The card's entry place in the reply is sent to payment as "number", and its product's id
+        // as "productId"; both differ from the grid position when entries were skipped or expanded.
+        toOrderPage(orderNumbers.get(position), orderApks.get(position).getId());
     }
 
     @Override
