@@ -141,7 +141,7 @@ public class CourseDatailsNewActivtiy extends BaseOneActivity implements CourseV
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
@@ -150,10 +150,10 @@ public class CourseDatailsNewActivtiy extends BaseOneActivity implements CourseV
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Keeps the checked menu button in step with the page when the pager is swiped.
             for (int i = 0; i < menuButtons.length; i++) {
-                if (arg0 == i) {
+                if (position == i) {
                     selectMenuButton(menuButtons[i]);
                 }
             }
@@ -213,7 +213,7 @@ public class CourseDatailsNewActivtiy extends BaseOneActivity implements CourseV
             menuButtons[i].setLayoutParams(params);
             updateMenuButtonStyle(menuButtons[i], menus.get(i).getMenu_default());
             menuButtons[i].setOnFocusChangeListener(new MenuFocusListener(i));
-            menuButtons[i].setOnClickListener(new CourseDatailsNewActivtiy.MenuClickListener(menus.get(i), i));
+            menuButtons[i].setOnClickListener(new MenuClickListener(menus.get(i), i));
             menuGroup.addView(menuButtons[i]);
         }
         setupFragments();

@@ -69,9 +69,7 @@ public class EnglishWord_Home_Activity extends BaseOneActivity implements View.O
         }
         // An empty or absent position leaves gradeIndex at -1. A non-numeric string makes parseInt
         // throw here.
-        if(TextUtils.isEmpty(gradePosition) || "".equals(gradePosition)){
-
-        }else{
+        if(!TextUtils.isEmpty(gradePosition)){
             gradeIndex = Integer.parseInt(gradePosition);
         }
         // Positions 7 and above are folded back to 0, which, like -1, focuses the first grade and
@@ -426,11 +424,8 @@ public class EnglishWord_Home_Activity extends BaseOneActivity implements View.O
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(msg);
-                boolean ottAdApk = false;
-                // The assignment inside the condition records whether the key exists. Only flag
-                // decides whether the popup starts.
-                if(ottAdApk = jsonObject.has("ottAdApk")){
-                    OttAdApkVO ottAd = (OttAdApkVO)FinalJson.changeToObject(jsonObject.getString("ottAdApk"),OttAdApkVO.class);
+                if(jsonObject.has("ottAdApk")){
+                    OttAdApkVO ottAd = FinalJson.changeToObject(jsonObject.getString("ottAdApk"),OttAdApkVO.class);
                     adPic = ottAd.getAd_picture();
                     btnPic = ottAd.getButton01_pic();
                     adVieo = ottAd.getAd_video();

@@ -134,9 +134,9 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String questionId = SJDsdkManager.findQuestionPage(sourceid, pageNo +"", appPreferences.getAuthority());
-                Log.d("questionId", String.valueOf(questionId));
-                handler.obtainMessage(2, questionId).sendToTarget();
+                String page = SJDsdkManager.findQuestionPage(sourceid, pageNo +"", appPreferences.getAuthority());
+                Log.d("questionPage", String.valueOf(page));
+                handler.obtainMessage(2, page).sendToTarget();
             }
         }).start();
     }
@@ -156,11 +156,11 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
                 }
                 // Submits only for the first result of the page currently held in questionPage.
                 // questionPage is not replaced until the reload arrives.
-                String submitAnswer = SJDsdkManager.submitAnswer(
+                String reply = SJDsdkManager.submitAnswer(
                         questionPage.getResult().get(0).getId(),
                         selectedOption, appPreferences.getAuthority());
-                Log.d("submit", String.valueOf(submitAnswer));
-                handler.obtainMessage(3, submitAnswer).sendToTarget();
+                Log.d("submit", String.valueOf(reply));
+                handler.obtainMessage(3, reply).sendToTarget();
             }
         }).start();
     }
@@ -271,7 +271,7 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
 
     /**
      * requestCode is not checked; only resultCode 1 is handled. Code 1 jumps to the chosen page,
-     * and code -1 closes this screen with result 0.
+     * and code -1 closes this screen as cancelled.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -285,7 +285,7 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
                 isFinal = data.getBooleanExtra("isFinal", false);
                 loadQuestion(sourceid);
             } else if (code == -1){
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }
@@ -310,7 +310,7 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
         //焦点框移动
         mainUpView = (MainUpView) view.findViewById(R.id.mainUpView);
         mainUpView.setEffectBridge(new EffectNoDrawBridge());
-        effectBridge = (EffectNoDrawBridge) mainUpView.getEffectBridge();
+        effectBridge = mainUpView.getEffectBridge();
         effectBridge.setTranDurAnimTime(200);
         mainUpView.setUpRectResource(R.drawable.white_light_10);
         mainUpView.setDrawUpRectPadding(new Rect(
@@ -417,7 +417,7 @@ public class TbWord_SelectionOfImages_Activity extends BaseActivity implements V
         //焦点框移动
         mainUpView = (MainUpView) view.findViewById(R.id.mainUpView);
         mainUpView.setEffectBridge(new EffectNoDrawBridge());
-        effectBridge = (EffectNoDrawBridge) mainUpView.getEffectBridge();
+        effectBridge = mainUpView.getEffectBridge();
         effectBridge.setTranDurAnimTime(200);
         mainUpView.setUpRectResource(R.drawable.white_light_10);
         mainUpView.setDrawUpRectPadding(new Rect(

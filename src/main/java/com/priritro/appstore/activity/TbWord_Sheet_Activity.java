@@ -65,12 +65,10 @@ public class TbWord_Sheet_Activity extends BaseActivity implements View.OnClickL
                     {
                         try {
                             JSONArray jsonArray = new JSONArray((String) msg.obj);
-                            Answer answer = new Answer();
                             answerList = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                answer = FinalJson.changeToObject(jsonObject.toString(), Answer.class);
-                                answerList.add(answer);
+                                answerList.add(FinalJson.changeToObject(jsonObject.toString(), Answer.class));
                             }
                             adapter = new TbWordSheetAdapter(TbWord_Sheet_Activity.this,
                                     answerList, totalCount, isFinal, answers);
@@ -90,7 +88,7 @@ public class TbWord_Sheet_Activity extends BaseActivity implements View.OnClickL
                             // the submission.
                             if (isFinal) {
                                 // optInt yields 0 when "score" is missing or not a number.
-                                Integer totalScore = jsonObject.optInt("score");
+                                int totalScore = jsonObject.optInt("score");
                                 totalScoreView.setText("总得分：" + totalScore);
                                 submitButton.setVisibility(View.GONE);
                             }

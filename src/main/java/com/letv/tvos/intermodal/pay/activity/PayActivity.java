@@ -122,8 +122,7 @@ public class PayActivity extends BaseActivity implements View.OnFocusChangeListe
                     // Only this code with a non-null result counts as success. Anything else
                     // brings up the retry dialog.
                     if (response.getCode() == 10000) {
-                        List<PaymentModel> response2 = (List<PaymentModel>) response.getData();
-                        addPaymentButtons(response2);
+                        addPaymentButtons((List<PaymentModel>) response.getData());
                         return;
                     }
                 }
