@@ -124,12 +124,12 @@ public class ArticleFragment extends BaseFragment {
 			@Override
 			public void run() {
 				if ("year".equals(year)) {
-					String restul = SJDsdkManager.findTreeListByParentid(treeId, 8, yearPageNo, preferencesManager.getAuthority());
-					handler.obtainMessage(11, restul).sendToTarget();
+					String result = SJDsdkManager.findTreeListByParentid(treeId, 8, yearPageNo, preferencesManager.getAuthority());
+					handler.obtainMessage(11, result).sendToTarget();
 				}else {
-					String restul = SJDsdkManager.findTreeListByParentid(treeId, 24, addressPageNo, preferencesManager.getAuthority());
+					String result = SJDsdkManager.findTreeListByParentid(treeId, 24, addressPageNo, preferencesManager.getAuthority());
 					// The year goes with the reply, so a reply for a year no longer chosen is dropped.
-					handler.obtainMessage(12, Integer.parseInt(treeId), 0, restul).sendToTarget();
+					handler.obtainMessage(12, Integer.parseInt(treeId), 0, result).sendToTarget();
 				}
 			}
 		}).start();

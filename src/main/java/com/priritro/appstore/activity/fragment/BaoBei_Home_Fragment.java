@@ -101,7 +101,7 @@ public class BaoBei_Home_Fragment extends BaseFragment implements AdapterView.On
                 // If the reply has no "result" key, course is still replaced, but the grid keeps
                 // its old adapter.
                 Course previous = course;
-                course = (Course) FinalJson.changeToObject(jsonResult, Course.class);
+                course = FinalJson.changeToObject(jsonResult, Course.class);
                 if(jsonObject.has("result")) {
                     List<CourseResultRes> resultResList = new ArrayList<>();
                     // A later page adds its courses to those of the pages before it.
@@ -111,7 +111,7 @@ public class BaoBei_Home_Fragment extends BaseFragment implements AdapterView.On
                     JSONArray jsonArray = new JSONArray(jsonObject.getString("result"));
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String s = jsonArray.get(i).toString();
-                        CourseResultRes resultRes = (CourseResultRes) FinalJson.changeToObject(s, CourseResultRes.class);
+                        CourseResultRes resultRes = FinalJson.changeToObject(s, CourseResultRes.class);
                         resultResList.add(resultRes);
                     }
                     course.setResultRes(resultResList);
@@ -149,7 +149,7 @@ public class BaoBei_Home_Fragment extends BaseFragment implements AdapterView.On
         mGridViewTV.setOnFocusChangeListener(this);
         mMainUpView.setEffectBridge(new EffectNoDrawBridge());
         mMainUpView.setUpRectResource(R.drawable.focu_image);
-        bridget = (EffectNoDrawBridge) mMainUpView.getEffectBridge();
+        bridget = mMainUpView.getEffectBridge();
         // The focus frame slides between cells in 200 ms.
         bridget.setTranDurAnimTime(200);
         mMainUpView.bringToFront();//设置此view到最前端
@@ -210,13 +210,13 @@ public class BaoBei_Home_Fragment extends BaseFragment implements AdapterView.On
      */
     public void settleUnselected(View v) {
         try {
-            Class c = Class.forName("android.widget.GridView");
-            Method[] flds = c.getDeclaredMethods();
+            Class<?> gridClass = Class.forName("android.widget.GridView");
+            Method[] methods = gridClass.getDeclaredMethods();
 
-            for (Method f : flds) {
-                if("setSelectionInt".equals(f.getName())) {
-                    f.setAccessible(true);
-                    f.invoke(v, -1);//调用selection时传入一个错误范围（-1）以防被选中
+            for (Method method : methods) {
+                if("setSelectionInt".equals(method.getName())) {
+                    method.setAccessible(true);
+                    method.invoke(v, -1);//调用selection时传入一个错误范围（-1）以防被选中
                 }
             }
 

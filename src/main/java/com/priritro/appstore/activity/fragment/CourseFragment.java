@@ -16,6 +16,7 @@ import com.priritro.appstore.pojo.Course;
 import com.priritro.appstore.pojo.CourseResultRes;
 import com.priritro.appstore.pojo.Coursekind;
 import com.priritro.appstore.pojo.Ztgroup;
+import com.priritro.appstore.utils.GroupTabs;
 import com.priritro.appstore.utils.TencentStatUtils;
 import com.priritro.sdk.manager.SJDsdkManager;
 import com.open.androidtvwidget.view.GridViewTV;
@@ -77,7 +78,7 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
             try {
                 JSONObject jsonObject = new JSONObject(jsonResult);
                 Course previous = course;
-                course = (Course) FinalJson.changeToObject(jsonResult, Course.class);
+                course = FinalJson.changeToObject(jsonResult, Course.class);
                 if (jsonObject.has("result")) {
                     List<CourseResultRes> resultResList = new ArrayList<>();
                     // A later page adds its courses to those of the pages before it.
@@ -87,13 +88,13 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
                     JSONArray jsonArray = new JSONArray(jsonObject.getString("result"));
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String s = jsonArray.get(i).toString();
-                        CourseResultRes resultRes = (CourseResultRes) FinalJson.changeToObject(s, CourseResultRes.class);
+                        CourseResultRes resultRes = FinalJson.changeToObject(s, CourseResultRes.class);
                         // A coursekind without "kindname" is left unset; onItemClick then counts the
                         // click without a kind name.
                         JSONObject object = jsonArray.optJSONObject(i).optJSONObject("coursekind");
                         if (object != null) {
                             if (object.has("kindname")) {
-                                Coursekind coursekind = (Coursekind) FinalJson.changeToObject(object.toString(), Coursekind.class);
+                                Coursekind coursekind = FinalJson.changeToObject(object.toString(), Coursekind.class);
                                 resultRes.setCoursekind(coursekind);
                             }
                         }
@@ -141,7 +142,7 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
         zt_type = getArguments().getString("zt_type");
         // Up from the grid goes to the view with id position + 2457, so position 2 targets id
         // 2459.
-        mGridViewCourse.setNextFocusUpId(position + 2457);
+        mGridViewCourse.setNextFocusUpId(position + GroupTabs.TAB_ID);
         mGridViewCourse.setOnItemClickListener(this);
         mGridViewCourse.setOnItemSelectedListener(this);
         mGridViewCourse.setOnFocusChangeListener(this);
@@ -196,13 +197,13 @@ public class CourseFragment extends BaseFragment implements AdapterView.OnItemCl
 
     public void settleUnselected(View v) {
         try {
-            Class c = Class.forName("android.widget.GridView");
-            Method[] flds = c.getDeclaredMethods();
+            Class<?> gridClass = Class.forName("android.widget.GridView");
+            Method[] methods = gridClass.getDeclaredMethods();
 
-            for (Method f : flds) {
-                if ("setSelectionInt".equals(f.getName())) {
-                    f.setAccessible(true);
-                    f.invoke(v, -1);//调用selection时传入一个错误范围（-1）以防被选中
+            for (Method method : methods) {
+                if ("setSelectionInt".equals(method.getName())) {
+                    method.setAccessible(true);
+                    method.invoke(v, -1);//调用selection时传入一个错误范围（-1）以防被选中
                 }
             }
 

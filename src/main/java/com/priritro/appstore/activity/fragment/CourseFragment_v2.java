@@ -22,6 +22,7 @@ import com.priritro.appstore.pojo.StatResultNum;
 import com.priritro.appstore.pojo.TestCenter;
 import com.priritro.appstore.pojo.Ztgroup;
 import com.priritro.appstore.utils.DimenUtils;
+import com.priritro.appstore.utils.GroupTabs;
 import com.priritro.appstore.utils.TencentStatUtils;
 import com.priritro.sdk.manager.SJDsdkManager;
 import com.open.androidtvwidget.view.ListViewTV;
@@ -79,8 +80,8 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
         mCheckBoxCourse = (CheckBox) view.findViewById(R.id.iv__fragment_course_datails_v2_course);
         mCheckBoxTest = (CheckBox) view.findViewById(R.id.iv__fragment_course_datails_v2_test);
         //将向上焦点指向导航条上对应初始position的位置
-        mGridViewCourse.setNextFocusUpId(position + 2457);
-        mCheckBoxCourse.setNextFocusUpId(position + 2457);
+        mGridViewCourse.setNextFocusUpId(position + GroupTabs.TAB_ID);
+        mCheckBoxCourse.setNextFocusUpId(position + GroupTabs.TAB_ID);
         //监听设置
         mGridViewCourse.setOnItemClickListener(this);
         mGridViewCourse.setOnItemSelectedListener(this);
@@ -103,7 +104,7 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
         mListViewTV.setVisibility(View.GONE);
 
         //1.获取课程基础数据
-        getData(1 + "", 201);
+        getData("1", 201);
         //2.获取模拟考试数据
         getMockTest();
     }
@@ -113,10 +114,10 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String string = (String) msg.obj;
+            String reply = (String) msg.obj;
             switch (msg.what) {
                 case 201:
-                    changeData(string);
+                    changeData(reply);
                     // Each page triggers a fetch of the next one until isHasNext is false, so with
                     // 60 items per page, 130 courses take three requests; every page rebuilds the
                     // grid adapter from the courses of all pages so far.
@@ -125,10 +126,10 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
                     }
                     break;
                 case 301:
-                    if (!TextUtils.isEmpty(string)) {
+                    if (!TextUtils.isEmpty(reply)) {
                         // The adapter is rebuilt with the new pageVo rather than updated, since
                         // the adapter from lazyLoad holds the earlier empty ExamListVo.
-                        pageVo = FinalJson.changeToObject(string, ExamListVo.class);
+                        pageVo = FinalJson.changeToObject(reply, ExamListVo.class);
                         mAdapterList = new TestCourseAdapter(mActivity, pageVo, position, dimenUtils);
                         mListViewTV.setAdapter(mAdapterList);
                         if (pageVo != null) {
@@ -141,9 +142,9 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
                     }
                     break;
                 case 401:
-                    if (!TextUtils.isEmpty(string)) {
+                    if (!TextUtils.isEmpty(reply)) {
                         try {
-                            JSONArray array = new JSONArray(string);
+                            JSONArray array = new JSONArray(reply);
                             // optJSONObject returns null for an empty array, so object.toString
                             // throws here and the catch swallows it, leaving this exam without a
                             // test center.
@@ -160,8 +161,8 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
                     }
                     break;
                 case 501:
-                    if (!TextUtils.isEmpty(string)) {
-                        StatResultNum statResultNum = FinalJson.changeToObject(string, StatResultNum.class);
+                    if (!TextUtils.isEmpty(reply)) {
+                        StatResultNum statResultNum = FinalJson.changeToObject(reply, StatResultNum.class);
                         pageVo.getResult().get(msg.arg1).setStatResultNums(statResultNum);
                         // Replies come in any order, so each one refreshes the list.
                         mAdapterList.notifyDataSetChanged();
@@ -175,12 +176,12 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
             }
         }
 
-        private void changeData(String string) {
-            if (!TextUtils.isEmpty(string)) {
+        private void changeData(String reply) {
+            if (!TextUtils.isEmpty(reply)) {
                 try {
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(reply);
                     Course previous = course;
-                    course = FinalJson.changeToObject(string, Course.class);
+                    course = FinalJson.changeToObject(reply, Course.class);
                     if (jsonObject.has("result")) {
                         // Coursekind is parsed by hand from each item and only set when it has
                         // kindname; onItemClick counts items lacking it without a kind name.
@@ -192,9 +193,9 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
                         JSONArray jsonArray = new JSONArray(jsonObject.getString("result"));
                         for (int i = 0; i < jsonArray.length(); i++) {
                             CourseResultRes courseResultRes = FinalJson.changeToObject(jsonArray.get(i).toString(), CourseResultRes.class);
-                            JSONObject jsonObject2 = jsonArray.optJSONObject(i).optJSONObject("coursekind");
-                            if (jsonObject2 != null && jsonObject2.has("kindname")) {
-                                Coursekind coursekind = FinalJson.changeToObject(jsonObject2.toString(), Coursekind.class);
+                            JSONObject kindJson = jsonArray.optJSONObject(i).optJSONObject("coursekind");
+                            if (kindJson != null && kindJson.has("kindname")) {
+                                Coursekind coursekind = FinalJson.changeToObject(kindJson.toString(), Coursekind.class);
                                 courseResultRes.setCoursekind(coursekind);
                             }
                             data.add(courseResultRes);
@@ -349,13 +350,13 @@ public class CourseFragment_v2 extends BaseFragment implements View.OnClickListe
         try {
             // setSelectionInt is a non-public GridView method, so it is found by name and invoked
             // with -1 to clear the selection; any reflection error is only logged.
-            Class<GridView> aListViewClass = (Class<GridView>) Class.forName("android.widget.GridView");
-            Method[] ms = aListViewClass.getDeclaredMethods();
+            Class<?> gridClass = Class.forName("android.widget.GridView");
+            Method[] methods = gridClass.getDeclaredMethods();
 
-            for (Method tm : ms) {
-                if ("setSelectionInt".equals(tm.getName())) {
-                    tm.setAccessible(true);
-                    tm.invoke(view, -1);
+            for (Method method : methods) {
+                if ("setSelectionInt".equals(method.getName())) {
+                    method.setAccessible(true);
+                    method.invoke(view, -1);
                 }
             }
         } catch (Exception e) {

@@ -282,15 +282,14 @@ public class Days21RightHomeFragment extends BaseFragment {
         mProgressCIV.setVisibility(View.VISIBLE);
         // sum is a float, so this divides as floats; a sum of 0 yields Infinity or NaN rather than
         // an exception.
-        float v1 = now / sum;//百分比
+        float ratio = now / sum;//百分比
         int width = mProgressBgIV.getWidth();// 进度条的宽度
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mProgressCIV.getLayoutParams();
-        int v = 0;
-        // width * (1 - v1) is the unfilled part, so lp.width ends as the filled part; width 300
-        // and ratio 0.25 gives v 225 and lp.width 75. getWidth() is 0 before layout, which leaves
-        // the bar at zero width.
-        v = (int) (width * (1 - v1));
-        lp.width = (width - v);
+        // width * (1 - ratio) is the unfilled part, so lp.width ends as the filled part; width 300
+        // and ratio 0.25 gives unfilled 225 and lp.width 75. getWidth() is 0 before layout, which
+        // leaves the bar at zero width.
+        int unfilled = (int) (width * (1 - ratio));
+        lp.width = (width - unfilled);
         mProgressCIV.setLayoutParams(lp);
         mProgressCIV.postInvalidate();
     }
@@ -300,14 +299,13 @@ public class Days21RightHomeFragment extends BaseFragment {
      */
     public void updatePercent2(int now, float sum) {
         mProgressThumbCIV.setVisibility(View.VISIBLE);
-        float v1 = now / sum;//百分比
+        float ratio = now / sum;//百分比
         int width = mProgressBgIV.getWidth();// 进度条的宽度
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mProgressThumbCIV.getLayoutParams();
-        int v = 0;
-        v = (int) (width * (1 - v1));
+        int unfilled = (int) (width * (1 - ratio));
         // The thumb's left margin is the filled length minus R.dimen.w_15, so the dot sits back
         // from the fill edge by that dimension rather than starting at it.
-        lp.leftMargin = (int) (width - v - getResources().getDimension(R.dimen.w_15));
+        lp.leftMargin = (int) (width - unfilled - getResources().getDimension(R.dimen.w_15));
         mProgressThumbCIV.setLayoutParams(lp);
         mProgressThumbCIV.postInvalidate();
     }

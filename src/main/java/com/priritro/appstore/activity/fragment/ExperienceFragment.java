@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.priritro.appstore.R;
+import com.priritro.appstore.activity.ProvidedClassroomActivity;
 import com.priritro.appstore.activity.VideoAuthActivity;
 import com.priritro.appstore.adapter.ExperienceAdapter;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
@@ -53,7 +54,7 @@ public class ExperienceFragment extends BaseFragment implements AdapterView.OnIt
         mGridView = (GridView) view.findViewById(R.id.gv_experience_fragement_gridview);
         mMainUpView = (MainUpView) view.findViewById(R.id.mainUpView);
         mMainUpView.setEffectBridge(new EffectNoDrawBridge());
-        bridget = (EffectNoDrawBridge) mMainUpView.getEffectBridge();
+        bridget = mMainUpView.getEffectBridge();
         bridget.setTranDurAnimTime(200);
         mMainUpView.setUpRectResource(R.drawable.white_light_10);// 设置移动边框的图片.
         mMainUpView.setDrawUpRectPadding(new Rect(15, 15, 15, 15));
@@ -88,7 +89,7 @@ public class ExperienceFragment extends BaseFragment implements AdapterView.OnIt
             // An empty or null response shows the "no trial courses" toast in place of the grid.
             if (msg.what == 100 && !TextUtils.isEmpty((String) msg.obj)) {
                 try {
-                    resultRes = (ConfigResultRes) FinalJson.changeToObject((String) msg.obj, ConfigResultRes.class);
+                    resultRes = FinalJson.changeToObject((String) msg.obj, ConfigResultRes.class);
                     configs = new ArrayList<>();
                     // The whole response is parsed twice: once into resultRes, and again here to
                     // build each Config from the result array, which then replaces resultRes's
@@ -96,7 +97,7 @@ public class ExperienceFragment extends BaseFragment implements AdapterView.OnIt
                     JSONArray array = new JSONObject((String)msg.obj).getJSONArray("result");
                     if (array != null) {
                         for(int i=0;i<array.length();i++){
-                            Config config = (Config) FinalJson.changeToObject(array.optString(i), Config.class);
+                            Config config = FinalJson.changeToObject(array.optString(i), Config.class);
                             configs.add(config);
                         }
                     }else{
@@ -110,7 +111,7 @@ public class ExperienceFragment extends BaseFragment implements AdapterView.OnIt
                     mAdapter = new ExperienceAdapter(mActivity, resultRes);
                     // The up-focus target id is position + 2184, which must match the id of the
                     // tab view above this grid.
-                    mGridView.setNextFocusUpId(position+2184);
+                    mGridView.setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
                     mGridView.setAdapter(mAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();

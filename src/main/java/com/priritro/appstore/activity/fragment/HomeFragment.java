@@ -23,6 +23,7 @@ import android.widget.ViewFlipper;
 import com.priritro.appstore.R;
 import com.priritro.appstore.activity.TbWord_SelectionOfImages_Activity;
 import com.priritro.appstore.activity.CourseDatailsNewActivtiy;
+import com.priritro.appstore.activity.ProvidedClassroomActivity;
 import com.priritro.appstore.activity.VideoAuthActivity;
 import com.priritro.appstore.adapter.HomeSmallAdapter;
 import com.priritro.appstore.adapter.PinyinAdapter;
@@ -161,7 +162,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
                                     // Each array element is converted to a Config on its own, so
                                     // configs keeps the server's order. The big and small image
                                     // views later index into configs by that order.
-                                    Config config = (Config) FinalJson.changeToObject(jsonArray.optString(i), Config.class);
+                                    Config config = FinalJson.changeToObject(jsonArray.optString(i), Config.class);
                                     configs.add(config);
                                 }
                                 initModel_No_Page(configs);
@@ -171,13 +172,13 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
                             }
                         } else {
                             try {
-                                resultRes = (ConfigResultRes) FinalJson.changeToObject(result, ConfigResultRes.class);
+                                resultRes = FinalJson.changeToObject(result, ConfigResultRes.class);
                                 configs = new ArrayList<>();
                                 JSONObject jsonObject = new JSONObject(result);
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
                                 if (jsonArray != null) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        Config config = (Config) FinalJson.changeToObject(jsonArray.optString(i), Config.class);
+                                        Config config = FinalJson.changeToObject(jsonArray.optString(i), Config.class);
                                         configs.add(config);
                                     }
                                     // The parsed list replaces whatever configs ConfigResultRes
@@ -259,7 +260,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
                 }
                 // Pressing up from the first page number moves focus to the view whose id is
                 // position + 2184. The big images use the same target.
-                textViews[0].setNextFocusUpId(position + 2184);
+                textViews[0].setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
                 textViews[0].setBackgroundResource(R.drawable.fragment_home_grid_view_page_current);
 
                 // The page-number row is only shown when there is more than one page.
@@ -352,7 +353,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
             ivBigImage[i].setId(i + 1911);
             ivBigImage[i].setClickable(true);
             ivBigImage[i].setFocusable(true);
-            ivBigImage[i].setNextFocusUpId(position + 2184);
+            ivBigImage[i].setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
             ivBigImage[i].setTopImageId(R.drawable.kuang1_05);
             ivBigImage[i].setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -479,12 +480,12 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
                     currentHeight = currentHeight + (mCurPosY - mPosY);
                 }
                 curAnimation = new TranslateAnimation(0, 0, currentHeight, currentHeight + (mCurPosY - mPosY));
-                curAnimation.setDuration((long) 3000);  // 设置持续时间.
+                curAnimation.setDuration(3000);  // 设置持续时间.
                 gridViews[indexPage].startAnimation(curAnimation);  // 启动当前动画.
             } else {
                 currentHeight += mCurPosY - mPosY;
                 curAnimation = new TranslateAnimation(0, 0, currentHeight, currentHeight + (mCurPosY - mPosY));
-                curAnimation.setDuration((long) 3000);  // 设置持续时间.
+                curAnimation.setDuration(3000);  // 设置持续时间.
                 gridViews[indexPage].startAnimation(curAnimation);  // 启动当前动画.
             }
 
@@ -492,13 +493,13 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
             // grid height. The height of the first grid is used for every page.
             if (indexPage + 1 <= resultRes.getTotalPages() - 1 && gridViews[indexPage + 1] != null) {
                 nextAnimation = new TranslateAnimation(0, 0, currentHeight + 100 + gridViews[0].getHeight(), currentHeight + 100 + gridViews[0].getHeight() + (mCurPosY - mPosY));
-                nextAnimation.setDuration((long) 3000);  // 设置持续时间.
+                nextAnimation.setDuration(3000);  // 设置持续时间.
                 gridViews[indexPage + 1].startAnimation(nextAnimation);  // 启动下一页动画.
             }
 
             if (indexPage - 1 >= 0 && gridViews[indexPage - 1] != null) {
                 proAnimation = new TranslateAnimation(0, 0, currentHeight - 100 - gridViews[0].getHeight(), currentHeight + (mCurPosY - mPosY) - 100 - gridViews[0].getHeight());
-                proAnimation.setDuration((long) 3000);  // 设置持续时间.
+                proAnimation.setDuration(3000);  // 设置持续时间.
                 gridViews[indexPage - 1].startAnimation(proAnimation);  // 启动上一页动画.
             }
         }
@@ -512,11 +513,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
         if (currentHeight > 200) {
             if (indexPage - 1 >= 0 && gridViews[indexPage - 1] != null) {
                 outAnimation = new TranslateAnimation(0, 0, currentHeight, gridViews[indexPage].getHeight());
-                outAnimation.setDuration((long) 800);  // 设置持续时间.
+                outAnimation.setDuration(800);  // 设置持续时间.
                 gridViews[indexPage].setAnimation(outAnimation);
 
                 inAnimation = new TranslateAnimation(0, 0, currentHeight - gridViews[indexPage - 1].getHeight() - 100, 0);
-                inAnimation.setDuration((long) 800);  // 设置持续时间.
+                inAnimation.setDuration(800);  // 设置持续时间.
                 gridViews[indexPage - 1].setAnimation(inAnimation);
                 vfGridViewPage.showPrevious();
                 indexPage = indexPage - 1 >= 0 ? indexPage - 1 : 0;
@@ -524,11 +525,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
         } else if (currentHeight < -200) {
             if (indexPage + 1 <= resultRes.getTotalPages() - 1 && gridViews[indexPage + 1] != null) {
                 outAnimation = new TranslateAnimation(0, 0, currentHeight, -gridViews[indexPage].getHeight());
-                outAnimation.setDuration((long) 800);  // 设置持续时间.
+                outAnimation.setDuration(800);  // 设置持续时间.
                 gridViews[indexPage].setAnimation(outAnimation);
 
                 inAnimation = new TranslateAnimation(0, 0, currentHeight + 100 + gridViews[indexPage].getHeight(), 0);
-                inAnimation.setDuration((long) 800);  // 设置持续时间.
+                inAnimation.setDuration(800);  // 设置持续时间.
                 gridViews[indexPage + 1].setAnimation(inAnimation);
                 vfGridViewPage.showNext();
 
@@ -540,13 +541,13 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemSele
         currentHeight = 0;
         mPosY = 0;
         if (curAnimation != null) {
-            curAnimation.setDuration((long) 100);
+            curAnimation.setDuration(100);
         }
         if (nextAnimation != null) {
-            nextAnimation.setDuration((long) 100);
+            nextAnimation.setDuration(100);
         }
         if (proAnimation != null) {
-            proAnimation.setDuration((long) 100);
+            proAnimation.setDuration(100);
         }
         // Refreshes the page-number highlight to match the page shown after the gesture.
         for (int i = 0; i < resultRes.getTotalPages(); i++) {

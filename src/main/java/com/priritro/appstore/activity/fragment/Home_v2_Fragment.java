@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.priritro.appstore.R;
 import com.priritro.appstore.activity.CourseDatailsNewActivtiy;
+import com.priritro.appstore.activity.ProvidedClassroomActivity;
 import com.priritro.appstore.adapter.HomeGridView2Adapter;
 import com.priritro.appstore.adapter.HomeListViewAdapter;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
@@ -112,7 +113,7 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
         mImageViewDown = (ImageView) view.findViewById(R.id.iv_home_fragment_image_down);
         mImageViewUp = (ImageView) view.findViewById(R.id.iv_home_fragment_image_up);
         mMainUpView.setEffectBridge(new EffectNoDrawBridge());
-        bridget = (EffectNoDrawBridge) mMainUpView.getEffectBridge();
+        bridget = mMainUpView.getEffectBridge();
         bridget.setTranDurAnimTime(200);
         mMainUpView.setUpRectResource(R.drawable.white_light_10);
         mMainUpView.setDrawUpRectPadding(new Rect((int) mActivity.getResources().getDimension(R.dimen.w_10), (int) mActivity.getResources().getDimension(R.dimen.w_10), (int) mActivity.getResources().getDimension(R.dimen.w_3), (int) mActivity.getResources().getDimension(R.dimen.w_10)));
@@ -131,25 +132,25 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
 
         // Up focus goes to the view with id position + 2184. Every list does the same so UP from
         // any column reaches the same target.
-        mGridViewTV.setNextFocusUpId(position + 2184);
+        mGridViewTV.setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
         mGridViewTV.setOnItemSelectedListener(this);
         mGridViewTV.setOnItemClickListener(this);
         mGridViewTV.setOnFocusChangeListener(this);
 
-        mListViewTV.setNextFocusUpId(position + 2184);
+        mListViewTV.setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
         mListViewTV.setNextFocusLeftId(R.id.home_fragment_gridView);
         mListViewTV.setOnItemSelectedListener(new ListViewSelectListener(0));
         mListViewTV.setOnItemClickListener(new ListViewClickListener(0));
         mListViewTV.setOnFocusChangeListener(this);
         mListViewTV.setOnKeyListener(this);
 
-        mListViewTV2.setNextFocusUpId(position + 2184);
+        mListViewTV2.setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
         mListViewTV2.setNextFocusLeftId(R.id.home_fragment_listview);
         mListViewTV2.setOnItemSelectedListener(new ListViewSelectListener(1));
         mListViewTV2.setOnItemClickListener(new ListViewClickListener(1));
         mListViewTV2.setOnFocusChangeListener(this);
 
-        mListViewTV3.setNextFocusUpId(position + 2184);
+        mListViewTV3.setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
         mListViewTV3.setNextFocusLeftId(R.id.home_fragment_listview2);
         mListViewTV3.setOnItemSelectedListener(new ListViewSelectListener(2));
         mListViewTV3.setOnItemClickListener(new ListViewClickListener(2));
@@ -230,9 +231,9 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
             switch (msg.what) {
                 case 101:
                     if (!TextUtils.isEmpty((String) msg.obj)) {
-                        // gson returns the items read before any error, so malformed JSON gives an
-                        // empty list.
-                        configs = gson((String) msg.obj, 0);
+                        // parseConfigs returns the items read before any error, so malformed JSON
+                        // gives an empty list.
+                        configs = parseConfigs((String) msg.obj, 0);
                         if (configs.size() > 0) {
                             for (int j = 0; j < configs.size(); j++) {
                                 getData(j, pageNo);
@@ -244,10 +245,7 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
                     }
                     break;
                 case 102:
-                    if (mGridViewAdapter != null) {
-                        mGridViewAdapter = null;
-                    }
-                    configsGridView = gson((String) msg.obj, 0);
+                    configsGridView = parseConfigs((String) msg.obj, 0);
                     mGridViewAdapter = new HomeGridView2Adapter(mActivity, configsGridView);
                     mGridViewTV.setNumColumns(numColumns);
                     mGridViewTV.setAdapter(mGridViewAdapter);
@@ -268,11 +266,8 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
                     }
                     break;
                 case 103:
-                    if (mListViewAdapter != null) {
-                        mListViewAdapter = null;
-                    }
                     // The 5 caps each list at 5 items when the array is longer.
-                    configsListView = gson((String) msg.obj, 5);
+                    configsListView = parseConfigs((String) msg.obj, 5);
                     mListViewAdapter = new HomeListViewAdapter(mActivity, configsListView, apkType);
                     mListViewTV.setAdapter(mListViewAdapter);
                     mLlayout.setVisibility(View.VISIBLE);
@@ -285,10 +280,7 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
                     }
                     break;
                 case 104:
-                    if (mListViewAdapter2 != null) {
-                        mListViewAdapter2 = null;
-                    }
-                    configsListView2 = gson((String) msg.obj, 5);
+                    configsListView2 = parseConfigs((String) msg.obj, 5);
                     mListViewAdapter2 = new HomeListViewAdapter(mActivity, configsListView2, apkType);
                     mListViewTV2.setAdapter(mListViewAdapter2);
                     mLlayout2.setVisibility(View.VISIBLE);
@@ -301,10 +293,7 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
                     }
                     break;
                 case 105:
-                    if (mListViewAdapter3 != null) {
-                        mListViewAdapter3 = null;
-                    }
-                    configsListView3 = gson((String) msg.obj, 5);
+                    configsListView3 = parseConfigs((String) msg.obj, 5);
                     mListViewAdapter3 = new HomeListViewAdapter(mActivity, configsListView3, apkType);
                     mListViewTV3.setAdapter(mListViewAdapter3);
                     mLlayout3.setVisibility(View.VISIBLE);
@@ -318,15 +307,15 @@ public class Home_v2_Fragment extends BaseFragment implements AdapterView.OnItem
     };
 
     // a non-zero index caps the result at that many items when the array holds more than 5
-    private List<Config> gson(String json, int index) {
-        List list = new ArrayList<Config>();
+    private List<Config> parseConfigs(String json, int index) {
+        List<Config> list = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(json);
             // A non-zero index smaller than 5 is not a cap, because an array of 6 or more would
             // read only that many items.
             int jsonLength = index == 0 ? jsonArray.length() : (jsonArray.length() > 5) ? index : jsonArray.length();
             for (int i = 0; i < jsonLength; i++) {
-                Config config = (Config) FinalJson.changeToObject(jsonArray.optString(i), Config.class);
+                Config config = FinalJson.changeToObject(jsonArray.optString(i), Config.class);
                 list.add(config);
             }
             return list;

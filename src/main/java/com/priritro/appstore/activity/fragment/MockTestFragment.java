@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.priritro.appstore.R;
+import com.priritro.appstore.activity.ProvidedClassroomActivity;
 import com.priritro.appstore.adapter.MockTestAdapter;
 import com.priritro.appstore.manager.listener.ItemKeyCourseFragmentListener;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesManager;
@@ -136,7 +137,7 @@ public class MockTestFragment extends BaseFragment implements ItemKeyCourseFragm
      */
     private void initView(String result) {
         if (!TextUtils.isEmpty(result)) {
-            pageVo = (ExamListVo) FinalJson.changeToObject(result, ExamListVo.class);
+            pageVo = FinalJson.changeToObject(result, ExamListVo.class);
             // An empty exam list has no page to show.
             if (pageVo.getTotalPages() == 0) {
                 return;
@@ -182,7 +183,7 @@ public class MockTestFragment extends BaseFragment implements ItemKeyCourseFragm
                 }
                 // Pressing up from page 1 moves focus to the view with id position+2184, which is
                 // presumably the tab for this fragment.
-                textViews[0].setNextFocusUpId(position + 2184);
+                textViews[0].setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
                 textViews[0].setBackgroundResource(R.drawable.fragment_home_grid_view_page_current);
                 // With a single page the bar is hidden.
                 if (pageVo.getTotalPages() > 1) {

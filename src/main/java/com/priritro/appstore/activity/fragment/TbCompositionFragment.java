@@ -113,7 +113,7 @@ public class TbCompositionFragment extends Fragment implements AdapterView.OnIte
 	 * carries the isPlay response with the grid position in arg1.
 	 */
 	@SuppressLint("HandlerLeak")
-	private android.os.Handler handler = new android.os.Handler() {
+	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -124,9 +124,7 @@ public class TbCompositionFragment extends Fragment implements AdapterView.OnIte
 					initDataResult((String) msg.obj);
 					break;
 				case 1:
-					String isPlayResult = (String) msg.obj;
-					int postion = msg.arg1;
-					isPlay(isPlayResult, postion);
+					isPlay((String) msg.obj, msg.arg1);
 					break;
 			}
 		}
@@ -172,12 +170,12 @@ public class TbCompositionFragment extends Fragment implements AdapterView.OnIte
 		if (!TextUtils.isEmpty(resultBack)) {
 			try {
 				JSONObject object = new JSONObject(resultBack);
-				questionPage = (QuestionPage) FinalJson.changeToObject(resultBack, QuestionPage.class);
+				questionPage = FinalJson.changeToObject(resultBack, QuestionPage.class);
 				if (object.has("result")) {
 					JSONArray qArray = new JSONArray(object.optString("result"));
 					rList = new ArrayList<ResultBack>();
 					for (int i = 0; i < qArray.length(); i++) {
-						rBack = (ResultBack) FinalJson.changeToObject(qArray.get(i).toString(), ResultBack.class);
+						rBack = FinalJson.changeToObject(qArray.get(i).toString(), ResultBack.class);
 						rList.add(rBack);
 					}
 
@@ -196,13 +194,13 @@ public class TbCompositionFragment extends Fragment implements AdapterView.OnIte
 	 * The tree list is expected as a bare JSON array, with each element mapped to a
 	 * Composition.Result.
 	 */
-	private void initDataBack(String JSONresult) {
-		if (!TextUtils.isEmpty(JSONresult)) {
+	private void initDataBack(String reply) {
+		if (!TextUtils.isEmpty(reply)) {
 			try {
 				results = new ArrayList<Composition.Result>();
-				JSONArray array = new JSONArray(JSONresult);
+				JSONArray array = new JSONArray(reply);
 				for (int i = 0; i < array.length(); i++) {
-					Composition.Result coResult = (Composition.Result) FinalJson.changeToObject(array.optString(i), Composition.Result.class);
+					Composition.Result coResult = FinalJson.changeToObject(array.optString(i), Composition.Result.class);
 					results.add(coResult);
 				}
 
@@ -285,10 +283,10 @@ public class TbCompositionFragment extends Fragment implements AdapterView.OnIte
 						}
 					}).start();
 				} else {
-					String r = jsonObject.getString("result");
+					String permission = jsonObject.getString("result");
 					// The raw "result" value is stored as "permissions" before the routing below
 					// depends on it.
-					SharedPreferencesUtils.setParam(getContext(),"permissions", r);
+					SharedPreferencesUtils.setParam(getContext(),"permissions", permission);
 					if (tree != null) {
 
 						// Any item whose is_free is not 1 opens the article directly. Only is_free
@@ -300,7 +298,7 @@ public class TbCompositionFragment extends Fragment implements AdapterView.OnIte
 							intent.putExtra("treeId", tree.getId());
 							intent.putExtra("position", postion);
 							getActivity().startActivity(intent);
-						} else if (TextUtils.equals("false", r)){
+						} else if (TextUtils.equals("false", permission)){
 							isFree = false;
 							Intent intent = new Intent(getActivity(), VideoAuthActivity.class);
 							intent.putExtra("course_play_grade_id", gradeId);

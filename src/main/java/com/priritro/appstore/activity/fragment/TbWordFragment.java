@@ -93,18 +93,18 @@ public class TbWordFragment extends BaseFragment {
 		if (!TextUtils.isEmpty(result)){
 			try {
 				JSONObject object = new JSONObject(result);
-				Course course = (Course) FinalJson.changeToObject(result, Course.class);
+				Course course = FinalJson.changeToObject(result, Course.class);
 				if (object.has( "result")){
 					list = new ArrayList<CourseResultRes>();
 					coursekindList = new ArrayList<Coursekind>();
 					JSONArray array = new JSONArray(object.getString( "result"));
 					for (int i = 0; i < array.length(); i++) {
-						CourseResultRes res = (CourseResultRes) FinalJson.changeToObject(array.get(i).toString(), CourseResultRes.class);
+						CourseResultRes res = FinalJson.changeToObject(array.get(i).toString(), CourseResultRes.class);
 						JSONObject jObject = array.optJSONObject( i).optJSONObject( "coursekind");
 						// The parsed course's kind is replaced only when the nested "coursekind"
 						// object itself contains a "coursekind" key.
 						if (jObject!=null&&jObject.has("coursekind")) {
-							coursekind = (Coursekind) FinalJson.changeToObject(jObject.toString(), Coursekind.class);
+							coursekind = FinalJson.changeToObject(jObject.toString(), Coursekind.class);
 							res.setCoursekind(coursekind);
 
 						}

@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.priritro.appstore.R;
+import com.priritro.appstore.activity.ProvidedClassroomActivity;
 import com.priritro.appstore.activity.TurnDialogActivity;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.payment.activity.PaymentOneQRActivity;
@@ -65,8 +66,7 @@ public class TurnFragment extends BaseFragment {
                 // Code 1 is the initial draw data, 3 is a draw result, and 2 fires after the spin
                 // GIF has finished playing.
                 case 1://用户抽奖数据初始化
-                    String initResult = (String) msg.obj;
-                    initUserGameDataBack(initResult);
+                    initUserGameDataBack((String) msg.obj);
                     break;
                 case 2:
                     // Re-enables the pointer, which was disabled while the spin played, and closes
@@ -89,8 +89,7 @@ public class TurnFragment extends BaseFragment {
                     }
                     break;
                 case 3:
-                    String playResult = (String) msg.obj;
-                    lotteryBack(playResult);
+                    lotteryBack((String) msg.obj);
                     break;
             }
         }
@@ -136,9 +135,9 @@ public class TurnFragment extends BaseFragment {
 
         // The focus-up target id is position + 2184, so it depends on the id scheme the host uses
         // for its tab views.
-        ivRuleBtn.setNextFocusUpId(position + 2184);
-        ivGetNumBtn.setNextFocusUpId(position + 2184);
-        ivPointer.setNextFocusUpId(position + 2184);
+        ivRuleBtn.setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
+        ivGetNumBtn.setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
+        ivPointer.setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
 
         ivRuleBtn.setOnClickListener(new ivBtnClickListener());
         ivGetNumBtn.setOnClickListener(new ivBtnClickListener());
@@ -213,8 +212,8 @@ public class TurnFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String initResult = SJDsdkManager.lottery(ACTIVITYID, apkType, JSESSIONID);
-                handler.sendMessage(handler.obtainMessage(3, initResult));
+                String lotteryResult = SJDsdkManager.lottery(ACTIVITYID, apkType, JSESSIONID);
+                handler.sendMessage(handler.obtainMessage(3, lotteryResult));
             }
         }).start();
     }

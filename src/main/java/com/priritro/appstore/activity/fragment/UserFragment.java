@@ -1,6 +1,7 @@
 package com.priritro.appstore.activity.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -32,6 +33,7 @@ import com.funshion.sdk.api.callback.IFunInitCallback;
 import com.funshion.sdk.api.callback.IFunLoginCallback;
 import com.priritro.appstore.R;
 import com.priritro.appstore.activity.ChangeCodeActivity;
+import com.priritro.appstore.activity.ProvidedClassroomActivity;
 import com.priritro.appstore.adapter.OrderAdapter;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.pojo.Config;
@@ -140,23 +142,23 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 String channel = "phone_qr";
                 // Fetches the QR images on a background thread. The reply is posted with what 8 so
                 // the views are built on the main thread.
-                String request=SJDsdkManager.config("V2_OTT_QUIT", apkType,channel,"1","100",Integer.parseInt(vCode),preferencesManager.getAuthority());
-                handler.obtainMessage(8, request).sendToTarget();
+                String reply=SJDsdkManager.config("V2_OTT_QUIT", apkType,channel,"1","100",Integer.parseInt(vCode),preferencesManager.getAuthority());
+                handler.obtainMessage(8, reply).sendToTarget();
             }
         }).start();
     }
 
-    private void parsingOfficialAccounts(String request) {
+    private void parsingOfficialAccounts(String reply) {
         try {
             // The server can return the literal text "null", which is treated the same as an empty
             // reply.
-            if (!TextUtils.isEmpty(request) && !"null".equals(request)) {
-                JSONObject object = new JSONObject(request);
+            if (!TextUtils.isEmpty(reply) && !"null".equals(reply)) {
+                JSONObject object = new JSONObject(reply);
                 if (object.has("result")) {
                     List<Config> configs = new ArrayList<>();
                     JSONArray array = new JSONArray(object.optString("result"));
                     for (int i = 0; i < array.length(); i++) {
-                        Config config = (Config) FinalJson.changeToObject(array.getString(i), Config.class);
+                        Config config = FinalJson.changeToObject(array.getString(i), Config.class);
                         configs.add(config);
                     }
                     // The old QR views are removed first so a repeated fetch does not stack
@@ -231,7 +233,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     private void findProduct(String result) {
         if (!TextUtils.isEmpty(result) && !(TextUtils.equals("null", result))) {
             try {
-                setPriceResVo = (SetPriceResVo) FinalJson.changeToObject(result, SetPriceResVo.class);
+                setPriceResVo = FinalJson.changeToObject(result, SetPriceResVo.class);
                 List<String> list = new ArrayList<>();
                 List<SetPriceApk> apks = new ArrayList<>();
                 List<Integer> numbers = new ArrayList<>();
@@ -329,7 +331,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             if (msg.what == 202) {
                 String result = (String) msg.obj;
                 if (!TextUtils.isEmpty(result)) {
-                    User user = (User) FinalJson.changeToObject(result, User.class);
+                    User user = FinalJson.changeToObject(result, User.class);
                     uCode = user.getuCode();
                     SharedPreferencesUtils.setParam(mActivity, "uCode", uCode);
                     String uPhoneNum = user.getuPhoneNum();
@@ -348,7 +350,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                         // The right-focus target ID is position + 2184, the same offset used for
                         // the tab and register buttons. It presumably matches IDs given to views
                         // outside this fragment.
-                        gvOrder.setNextFocusRightId(position + 2184);
+                        gvOrder.setNextFocusRightId(position + ProvidedClassroomActivity.TAB_ID);
                         mRelativeLayoutUserLoginRegister.setVisibility(View.GONE);
                         mLinearLayoutBindPhone.setVisibility(View.VISIBLE);
                         SharedPreferencesUtils.setParam(mActivity, "phone", uPhoneNum);
@@ -402,7 +404,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                     String cachePath;
                     // Prefers external cache when storage is mounted. getExternalCacheDir() can
                     // still return null there, which would throw.
-                    if ("mounted".equals((Environment.getExternalStorageState()))) {
+                    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                         cachePath = mActivity.getExternalCacheDir().getPath();
                     } else {
                         cachePath = mActivity.getCacheDir().getPath();
@@ -448,13 +450,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         mViewBg = view.findViewById(R.id.view_user_message);
 
         // Up-focus leaves the tabs for the view whose ID is position + 2184.
-        mRadioButtonFragment1.setNextFocusUpId(position + 2184);
+        mRadioButtonFragment1.setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
         mRadioButtonFragment1.setOnFocusChangeListener(new ImageViewTitleFocus(0));
         mRadioButtonFragment1.setOnClickListener(new ImageViewTitleClick(0));
         mRadioButtonFragment1.setNextFocusRightId(R.id.iv_user_fragment_2);
 
 
-        mRadioButtonFragment2.setNextFocusUpId(position + 2184);
+        mRadioButtonFragment2.setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
         mRadioButtonFragment2.setOnFocusChangeListener(new ImageViewTitleFocus(1));
         mRadioButtonFragment2.setOnClickListener(new ImageViewTitleClick(1));
         mRadioButtonFragment2.setNextFocusLeftId(R.id.iv_user_fragment_1);
@@ -576,7 +578,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         mMainUpView.setEffectBridge(new EffectNoDrawBridge());
-        bridget = (EffectNoDrawBridge) mMainUpView.getEffectBridge();
+        bridget = mMainUpView.getEffectBridge();
         bridget.setTranDurAnimTime(200);
         mMainUpView.setUpRectResource(R.drawable.white_light_10);
         mMainUpView.setDrawUpRectPadding(new Rect(15, 15, 15, 10));
@@ -609,9 +611,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         // replacing it.
         arrayList = new ArrayList<>();
         adapter = new OrderAdapter(mActivity, arrayList, position);
-        gvOrder.setNextFocusRightId(position+2184);
+        gvOrder.setNextFocusRightId(position + ProvidedClassroomActivity.TAB_ID);
         gvOrder.setAdapter(adapter);
-        ivRegister.setNextFocusRightId(position+2184);
+        ivRegister.setNextFocusRightId(position + ProvidedClassroomActivity.TAB_ID);
         // 0 selects line one and 1 selects line two. Any other stored value leaves both images as
         // they are in the layout.
         int playType = (int) SharedPreferencesUtils.getParam(mActivity, "play_video_line_type", 0);
@@ -676,7 +678,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                             db.setUniqueStr(ToolUtils.createUniqueID(mActivity));
                             db.updateRefreshTime();
                             String cachePath;
-                            if ("mounted".equals(Environment.getExternalStorageState())) {
+                            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                                 cachePath = mActivity.getExternalCacheDir().getPath();
                             } else {
                                 cachePath = mActivity.getCacheDir().getPath();
@@ -750,7 +752,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 intent.putExtra("productId", productId);
                 intent.putExtra("packageName", (String) SharedPreferencesUtils.getParam(mActivity, "packageName", ""));
                 // `days` is passed as a string, not an int extra.
-                intent.putExtra("days", "" + String.valueOf(days));
+                intent.putExtra("days", String.valueOf(days));
                 intent.putExtra("orderFrom", SharedPreferencesUtils.getParam(mActivity, "fromType", "") + "userCenterPage");
                 intent.putExtra("entityId","userCenterPageID");
                 intent.putExtra("isOpenPayment", true);
@@ -789,12 +791,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
      */
     public void settleUnselected(View v) {
         try {
-            Class<GridView> c = (Class<GridView>) Class.forName("android.widget.GridView");
-            Method[] flds = c.getDeclaredMethods();
-            for (Method f : flds) {
-                if ("setSelectionInt".equals(f.getName())) {
-                    f.setAccessible(true);
-                    f.invoke(v, -1);
+            Class<?> gridClass = Class.forName("android.widget.GridView");
+            Method[] methods = gridClass.getDeclaredMethods();
+            for (Method method : methods) {
+                if ("setSelectionInt".equals(method.getName())) {
+                    method.setAccessible(true);
+                    method.invoke(v, -1);
                 }
             }
         } catch (Exception e) {
@@ -833,7 +835,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 0 with result 0 is the login or register screen returning. 1000 is the
         // redeem-code screen. Both reload the profile.
-        if ((requestCode == 0 && resultCode == 0) || requestCode == 1000) {
+        if ((requestCode == 0 && resultCode == Activity.RESULT_CANCELED) || requestCode == 1000) {
             gvOrder.requestFocus();
             getData();
         }
@@ -916,7 +918,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 
     public FinalDb db() {
         String cachePath;
-        if ("mounted".equals((Environment.getExternalStorageState()))) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             // Falls back to the internal cache's parent directory if external cache is
             // unavailable. The other branch falls back the opposite way.
             cachePath = getActivity().getExternalCacheDir() != null
@@ -927,8 +929,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                     ? getActivity().getCacheDir().getPath()
                     : getActivity().getExternalCacheDir().getPath();
         }
-        FinalDb finalDb = FinalDb.create(getActivity(), cachePath, "zscd-wx.db", true);
-        return finalDb;
+        return FinalDb.create(getActivity(), cachePath, "zscd-wx.db", true);
     }
 
     private int currentSelected = 0;

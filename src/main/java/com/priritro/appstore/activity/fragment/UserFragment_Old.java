@@ -1,6 +1,7 @@
 package com.priritro.appstore.activity.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -33,6 +34,7 @@ import com.funshion.sdk.api.UserAccount;
 import com.funshion.sdk.api.callback.IFunInitCallback;
 import com.funshion.sdk.api.callback.IFunLoginCallback;
 import com.priritro.appstore.R;
+import com.priritro.appstore.activity.ProvidedClassroomActivity;
 import com.priritro.appstore.adapter.OrderAdapter;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
 import com.priritro.appstore.pojo.Config;
@@ -191,7 +193,7 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                     JSONArray array = new JSONArray(jsonobj.optString("result"));
                     for (int i = 0; i < array.length(); i++) {
                         String rest = array.getString(i);
-                        Config config = (Config) FinalJson.changeToObject(rest, Config.class);
+                        Config config = FinalJson.changeToObject(rest, Config.class);
                         list.add(config);
                     }
                     // One ImageView is created per config entry, and the QR container is rebuilt
@@ -280,7 +282,7 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
             if (msg.what == 202) {
                 String json = (String) msg.obj;
                 if (!TextUtils.isEmpty(json)) {
-                    User user = (User) FinalJson.changeToObject(json, User.class);
+                    User user = FinalJson.changeToObject(json, User.class);
                     uCode = user.getuCode();
                     SharedPreferencesUtils.setParam(mActivity, "uCode", uCode);
                     String uPhoneNum = user.getuPhoneNum();
@@ -302,7 +304,7 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                         // The right-focus target id is position + 2184, the same offset used for
                         // the tab and for ivRegister in initView. Any change to that offset has to
                         // be made in all of these places together.
-                        gvOrder.setNextFocusRightId(position + 2184);
+                        gvOrder.setNextFocusRightId(position + ProvidedClassroomActivity.TAB_ID);
                         mRelativeLayoutUserLoginRegister.setVisibility(View.GONE);
                         mLinearLayoutBindPhone.setVisibility(View.VISIBLE);
 
@@ -428,7 +430,7 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
             if (TextUtils.isEmpty(result) || TextUtils.equals("null", result)) {
                 return;
             }
-            setPriceResVo = (SetPriceResVo) FinalJson.changeToObject(result, SetPriceResVo.class);
+            setPriceResVo = FinalJson.changeToObject(result, SetPriceResVo.class);
             List<SetPriceRes> slist = setPriceResVo.getResult();
             List<String> tempList = new ArrayList<>();
             List<SetPriceApk> apkList = new ArrayList<>();
@@ -535,7 +537,7 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
         mViewBg = (View) view.findViewById(R.id.view_user_message);
         // position + 2184 is the focus id shared with gvOrder and ivRegister. It comes from the
         // "position" argument, which defaults to 0.
-        mRadioButtonFragment1.setNextFocusUpId(position + 2184);
+        mRadioButtonFragment1.setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
 
         mRadioButtonFragment1.setOnFocusChangeListener(new ImageViewTitleFocus(0));
         mRadioButtonFragment1.setOnClickListener(new ImageViewTitleClick(0));
@@ -670,7 +672,7 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
 
         //控件顶部移动
         mMainUpView.setEffectBridge(new EffectNoDrawBridge());
-        bridget = (EffectNoDrawBridge) mMainUpView.getEffectBridge();
+        bridget = mMainUpView.getEffectBridge();
         bridget.setTranDurAnimTime(200);
         mMainUpView.setUpRectResource(R.drawable.white_light_10);
         mMainUpView.setDrawUpRectPadding(new Rect(15, 15, 15, 10));
@@ -699,9 +701,9 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
 
         arrayList = new ArrayList<String>();
         adapter = new OrderAdapter(mActivity, arrayList, position);
-        gvOrder.setNextFocusRightId(position + 2184);
+        gvOrder.setNextFocusRightId(position + ProvidedClassroomActivity.TAB_ID);
         gvOrder.setAdapter(adapter);
-        ivRegister.setNextFocusRightId(position + 2184);
+        ivRegister.setNextFocusRightId(position + ProvidedClassroomActivity.TAB_ID);
 
         //播放线路
         int playType = (int) SharedPreferencesUtils.getParam(mActivity, "play_video_line_type", 0);
@@ -897,7 +899,7 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                 intent.putExtra("packageName", (String) SharedPreferencesUtils.getParam(mActivity, "packageName", ""));
 
                 // days is sent as a string, for example "30".
-                intent.putExtra("days", "" + String.valueOf(days));
+                intent.putExtra("days", String.valueOf(days));
                 String fromPage = (String) SharedPreferencesUtils.getParam(mActivity, "fromType", "");
                 intent.putExtra("orderFrom", fromPage + "userCenterPage");
                 intent.putExtra("entityId", "userCenterPageID");
@@ -964,13 +966,12 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
     @SuppressWarnings("all")
     public void settleUnselected(View v) {
         try {
-            Class c = null;
-            c = Class.forName("android.widget.GridView");
-            Method[] flds = c.getDeclaredMethods();
-            for (Method f : flds) {
-                if ("setSelectionInt".equals(f.getName())) {
-                    f.setAccessible(true);
-                    f.invoke(v, -1);
+            Class<?> gridClass = Class.forName("android.widget.GridView");
+            Method[] methods = gridClass.getDeclaredMethods();
+            for (Method method : methods) {
+                if ("setSelectionInt".equals(method.getName())) {
+                    method.setAccessible(true);
+                    method.invoke(v, -1);
                 }
             }
         } catch (Exception e) {
@@ -1004,10 +1005,10 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 0 comes from the login and register screens. A result code of 0 triggers a
         // refetch of user info.
-        if (requestCode == 0 && resultCode == 0) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_CANCELED) {
             gvOrder.requestFocus();
             getData();
-        } else if (requestCode == Constans.PAY_REQUEST_PAY_CASH_CODE && resultCode == 0) {
+        } else if (requestCode == Constans.PAY_REQUEST_PAY_CASH_CODE && resultCode == Activity.RESULT_CANCELED) {
             loginSuccess();
         }
 
