@@ -19,6 +19,7 @@ import com.priritro.appstore.manager.listener.ItemKeyCourseFragmentListener;
 import com.priritro.appstore.pojo.Course;
 import com.priritro.appstore.pojo.CourseResultRes;
 import com.priritro.appstore.utils.AnimUtils;
+import com.priritro.appstore.utils.GroupTabs;
 import com.priritro.appstore.utils.TencentStatUtils;
 
 import java.util.List;
@@ -90,7 +91,7 @@ public class CourseAdapter extends BaseAdapter {
 		viewholder.ivItemImageViewCourse = (ImageView) view.findViewById(R.id.iv_Item_ImageView_Course);
 		viewholder.tvItemTextViewName = (TextView) view.findViewById(R.id.tv_Item_TextView_Name);
 		viewholder.tvItemCourseName = (TextView) view.findViewById(R.id.tv_item_course_datails_name);
-		viewholder.mFocusView = (View) view.findViewById(R.id.view_item_course_datails_focus);
+		viewholder.mFocusView = view.findViewById(R.id.view_item_course_datails_focus);
 
 		final CourseResultRes resultRes = datas.get(position);
 
@@ -110,7 +111,6 @@ public class CourseAdapter extends BaseAdapter {
 				intent.putExtra("course_play_video_id", resultRes.getSourceid());
 				intent.putExtra("course_play_grade_id", gradeId);
 				intent.putExtra("subjectId", resultRes.getSubject());
-				intent.putExtra("play_video_list_course", ztId);
 				intent.putExtra("play_video_list_course", ztId);
 				intent.putExtra("zt_type", zt_type);
 				context.startActivity(intent);
@@ -147,7 +147,7 @@ public class CourseAdapter extends BaseAdapter {
 		// titlePosition + 2457, and these rows get no key listener; every other row gets one with
 		// its own position, e.g. position 9 gives KeyDownListener(9).
 		if (position < 4 && course.getPageNo() == 1) {
-			viewholder.mFocusView.setNextFocusUpId(titlePosition + 2457);
+			viewholder.mFocusView.setNextFocusUpId(titlePosition + GroupTabs.TAB_ID);
 		} else {
 			selected = position;
 			viewholder.mFocusView.setOnKeyListener(new KeyDownListener(selected));

@@ -77,7 +77,7 @@ public class CourseAdapter_v2 extends BaseAdapter {
             viewholder.ivItemImageViewCourse = (ImageView) convertView.findViewById(R.id.iv_Item_ImageView_Course);
             viewholder.tvItemTextViewName = (TextView) convertView.findViewById(R.id.tv_Item_TextView_Name);
             viewholder.tvItemCourseName = (TextView) convertView.findViewById(R.id.tv_item_course_datails_name);
-            viewholder.mFocusView = (View) convertView.findViewById(R.id.view_item_course_datails_focus);
+            viewholder.mFocusView = convertView.findViewById(R.id.view_item_course_datails_focus);
             convertView.setTag(viewholder);
         } else {
             viewholder = (Viewholder) convertView.getTag();

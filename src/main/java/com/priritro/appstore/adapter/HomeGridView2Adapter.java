@@ -58,9 +58,9 @@ public class HomeGridView2Adapter extends BaseAdapter {
 		}
 		// Fixed cell size from dimension resources, reapplied on every bind. LinearLayout params
 		// assume the image's parent in item_home_gridview is a LinearLayout.
-		Integer w_w = (int)mContext.getResources().getDimension(R.dimen.w_186);
-		Integer h_h = (int)mContext.getResources().getDimension(R.dimen.w_253);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w_w, h_h);
+		int width = (int)mContext.getResources().getDimension(R.dimen.w_186);
+		int height = (int)mContext.getResources().getDimension(R.dimen.w_253);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
 		viewHolder.mImageView.setLayoutParams(params );
 		
 		

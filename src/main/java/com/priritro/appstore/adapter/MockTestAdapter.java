@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priritro.appstore.R;
+import com.priritro.appstore.activity.ProvidedClassroomActivity;
 import com.priritro.appstore.activity.TestCenterActivity;
 import com.priritro.appstore.manager.listener.ItemKeyCourseFragmentListener;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
@@ -21,7 +22,6 @@ import com.priritro.appstore.pojo.ExamListVo;
 import com.priritro.appstore.pojo.ExamVo;
 import com.priritro.appstore.utils.SoundPoolUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,8 +59,8 @@ public class MockTestAdapter extends BaseAdapter {
 	 * 
 	 * @param itemKeyLogFragmentListener
 	 */
-	public void setOnItemKeyTestListener(ItemKeyCourseFragmentListener itemKeyLogFragmentListener) {
-		this.listener = itemKeyLogFragmentListener;
+	public void setOnItemKeyTestListener(ItemKeyCourseFragmentListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class MockTestAdapter extends BaseAdapter {
 		// lower row drops the title target.
 		if (position < 3) {
 			// 首行向上跳到对应的标题
-			viewHolder.mRelativeLayout.setNextFocusUpId(titlePoint + 2184);
+			viewHolder.mRelativeLayout.setNextFocusUpId(titlePoint + ProvidedClassroomActivity.TAB_ID);
 		} else {
 			viewHolder.mRelativeLayout.setNextFocusUpId(View.NO_ID);
 		}
@@ -130,7 +130,7 @@ public class MockTestAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent(context, TestCenterActivity.class);
-			intent.putExtra("exam", (Serializable) examVos.get(position));
+			intent.putExtra("exam", examVos.get(position));
 			context.startActivity(intent);
 			// The background picture is stored before the activity opens only when the config has
 			// one, so an empty value never overwrites an earlier one.
@@ -145,14 +145,14 @@ public class MockTestAdapter extends BaseAdapter {
 	 * True only for the top row when an earlier page exists (pageNo > 1).
 	 */
 	private boolean isAllPageUp(int selected) {
-		boolean aBoolean =false;
+		boolean isUp =false;
 		for (int i = 0; i < 3; i++) {
 			if (selected == i &&pageVo.getPageNo()>1) {
-				aBoolean = true;
+				isUp = true;
 				break;
 			}
 		}
-		return aBoolean;
+		return isUp;
 	}
 	
 	/**
@@ -162,16 +162,16 @@ public class MockTestAdapter extends BaseAdapter {
 	private boolean isAllPageDown(int selected) {
 		listSize = examVos.size() > 15 ?15:examVos.size();
 		
-		boolean aBoolean =false;
+		boolean isDown =false;
 		for (int i = 0; i < 3; i++) {
 			if (pageVo.isHasNext()) {
 				if (selected == (listSize%3==0? (listSize/3-1)*3+i:listSize/3*3 +i)) {
-					aBoolean = true;
+					isDown = true;
 					break;
 				}
 			}
 		}
-		return aBoolean;
+		return isDown;
 	}
 
 	private class KeyDownListener implements View.OnKeyListener {

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.priritro.appstore.R;
 import com.priritro.appstore.activity.FullMarksComposition_Activity;
+import com.priritro.appstore.activity.ProvidedClassroomActivity;
 import com.priritro.appstore.activity.VideoAuthActivity;
 import com.priritro.appstore.manager.listener.ItemKeyCourseFragmentListener;
 import com.priritro.appstore.manager.sharePer.SharedPreferencesUtils;
@@ -176,7 +177,7 @@ public class PinyinAdapter extends BaseAdapter {
 		// other cell instead gets a key listener that can page up or down. A recycled cell drops
 		// what the other kind of cell set.
 		if (position < gridNumber && resultRes.getPageNo() == 1) {
-			holder.mCenterImage.setNextFocusUpId(titlePosition+2184);
+			holder.mCenterImage.setNextFocusUpId(titlePosition + ProvidedClassroomActivity.TAB_ID);
 			holder.mCenterImage.setOnKeyListener(null);
 		} else {
 			holder.mCenterImage.setNextFocusUpId(View.NO_ID);
@@ -208,9 +209,9 @@ public class PinyinAdapter extends BaseAdapter {
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
 			boolean isDeal = false;
-			if(isAllPageDown(selected)&&keyCode==20&&event.getAction()== KeyEvent.ACTION_DOWN){
+			if(isAllPageDown(selected)&&keyCode==KeyEvent.KEYCODE_DPAD_DOWN&&event.getAction()== KeyEvent.ACTION_DOWN){
 				isDeal=listener.setOnItemKeyListener(v,resultRes.getNextPage(),event,selected,0);
-			}else if(isAllPageUp(selected)&&keyCode==19&&event.getAction()== KeyEvent.ACTION_DOWN){
+			}else if(isAllPageUp(selected)&&keyCode==KeyEvent.KEYCODE_DPAD_UP&&event.getAction()== KeyEvent.ACTION_DOWN){
 				isDeal=listener.setOnItemKeyListener(v,resultRes.getPrePage(),event,selected,1);
 			}
 			return isDeal;

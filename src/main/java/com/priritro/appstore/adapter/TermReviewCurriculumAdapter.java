@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.priritro.appstore.R;
 import com.priritro.appstore.activity.VideoAuthActivity;
+import com.priritro.appstore.utils.GroupTabs;
 import com.priritro.appstore.pojo.Course;
 import com.priritro.appstore.pojo.CourseResultRes;
 
@@ -77,12 +78,12 @@ public class TermReviewCurriculumAdapter extends BaseAdapter {
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w,h);
         holder.imageView.setLayoutParams(params);
-        FinalBitmap.create(mContext).display(holder.imageView,((CourseResultRes) course.getResultRes().get(i)).getPictureHd());
+        FinalBitmap.create(mContext).display(holder.imageView,course.getResultRes().get(i).getPictureHd());
         holder.imageView.setBackgroundResource(R.drawable.termreviewpractice_bg_shape_selector);
-        holder.imageView.setOnClickListener(new mIVOnClickListener(((CourseResultRes) course.getResultRes().get(i)).getSourceid(),((CourseResultRes) course.getResultRes().get(i)).getZhztinfoid(),((CourseResultRes) course.getResultRes().get(i)).getGrade()));
+        holder.imageView.setOnClickListener(new mIVOnClickListener(course.getResultRes().get(i).getSourceid(),course.getResultRes().get(i).getZhztinfoid(),course.getResultRes().get(i).getGrade()));
         // Pressing up moves focus to the view whose id is positions + 2457, so views above must
         // use ids built from that same offset.
-        holder.imageView.setNextFocusUpId(positions+2457);
+        holder.imageView.setNextFocusUpId(positions + GroupTabs.TAB_ID);
         return view;
     }
 

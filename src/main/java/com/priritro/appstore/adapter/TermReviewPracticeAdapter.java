@@ -106,7 +106,7 @@ public class TermReviewPracticeAdapter extends BaseAdapter {
                         holder.tv_termreview_practice_title[i].setLayoutParams(title_params);
                         // Items are cast to CourseResultRes, so any other type in the list
                         // throws ClassCastException, which is not caught.
-                        holder.tv_termreview_practice_title[i].setText(((CourseResultRes) zhztListQMRes.getList().get(i)).getTitle());
+                        holder.tv_termreview_practice_title[i].setText(zhztListQMRes.getList().get(i).getTitle());
                         holder.tv_termreview_practice_title[i].setGravity(Gravity.CENTER);
                         holder.ll_termreview_practice_title.addView(holder.tv_termreview_practice_title[i]);
 
@@ -118,7 +118,7 @@ public class TermReviewPracticeAdapter extends BaseAdapter {
                         holder.ib_termreview_practice[i].setImageResource(R.drawable.ceshiicon);
                         // The listener captures sourceid and title now, so a click sends the
                         // values of this item even if the data changes later.
-                        holder.ib_termreview_practice[i].setOnClickListener(new radioButton_termreview_practice(((CourseResultRes) zhztListQMRes.getList().get(i)).getSourceid(), ((CourseResultRes) zhztListQMRes.getList().get(i)).getTitle()));
+                        holder.ib_termreview_practice[i].setOnClickListener(new radioButton_termreview_practice(zhztListQMRes.getList().get(i).getSourceid(), zhztListQMRes.getList().get(i).getTitle()));
                         holder.ll_termreview_practice.addView(holder.ib_termreview_practice[i]);
                     }
                     // The icon is chosen by row position: row 1 and row 2 get their own

@@ -17,8 +17,8 @@ import com.priritro.appstore.activity.TbWord_SelectionOfImages_Activity;
 import com.priritro.appstore.pojo.ExamListVo;
 import com.priritro.appstore.pojo.ExamVo;
 import com.priritro.appstore.utils.DimenUtils;
+import com.priritro.appstore.utils.GroupTabs;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,8 +81,8 @@ public class TestCourseAdapter extends BaseAdapter {
         viewHolder.mTextViewScore.setTextSize(dimenUtils.dimenOfFloatAct(R.dimen.w_30));
         // first row: moving focus up goes to the view with id 2457 + number; later rows drop it
         if(position == 0){
-            viewHolder.mImageViewError.setNextFocusUpId(2457+number);
-            viewHolder.mImageViewStart.setNextFocusUpId(2457+number);
+            viewHolder.mImageViewError.setNextFocusUpId(GroupTabs.TAB_ID + number);
+            viewHolder.mImageViewStart.setNextFocusUpId(GroupTabs.TAB_ID + number);
         } else {
             viewHolder.mImageViewError.setNextFocusUpId(View.NO_ID);
             viewHolder.mImageViewStart.setNextFocusUpId(View.NO_ID);
@@ -168,9 +168,7 @@ public class TestCourseAdapter extends BaseAdapter {
                 }
             }else if (v.getId() == R.id.iv_item_test_course_datails_fragment_start){
                 Intent intent = new Intent(mContext, TestCenterActivity.class);
-                // The exam is passed by cast to Serializable, so ExamVo must implement it or the
-                // cast throws.
-                intent.putExtra("exam", (Serializable) examVos.get(position));
+                intent.putExtra("exam", examVos.get(position));
                 mContext.startActivity(intent);
             }
         }

@@ -64,7 +64,7 @@ public class ProductAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Viewholder viewholder = new Viewholder();
+        Viewholder viewholder;
 
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_phone_payment_product, null);
@@ -80,14 +80,14 @@ public class ProductAdapter extends BaseAdapter {
         // 判断是否是获得焦点的图片的title和图片
         String picPath = listData.get(position).get("bigPic").toString();
 
-        int lastdiandian = picPath.lastIndexOf(".");
-        String FileType = picPath.substring(lastdiandian + 1, picPath.length());
-        String f_name = picPath.replace("." + FileType, "");
+        int lastDot = picPath.lastIndexOf(".");
+        String fileType = picPath.substring(lastDot + 1, picPath.length());
+        String f_name = picPath.replace("." + fileType, "");
         if (focusedNum==position) {
-            picPath = f_name + "." + FileType;
+            picPath = f_name + "." + fileType;
             viewholder.okTv.setBackgroundResource(R.drawable.ok);
         } else {
-            picPath = f_name + "_onblur." + FileType;
+            picPath = f_name + "_onblur." + fileType;
             viewholder.okTv.setBackgroundResource(0);
         }
         // 对图片进行绑定
