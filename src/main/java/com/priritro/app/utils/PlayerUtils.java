@@ -32,7 +32,7 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 	private TextView totalTimeTv;
 	public Timer mTimer;
 	private SurfaceHolder surfaceHolder;
-	private ImageView pauseTv;
+	private ImageView pauseView;
 	public int num=0;
 	// 总时间,当前时间,停止的时间
 	private int position, duration;
@@ -43,9 +43,9 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 	private int videoWidth;
 	// 视频高度
 	private int videoHeight;
-	private int positoned;
+	private int bufferedPercent;
 	private SurfaceView mSurfaceView;
-	private int prosition = 0, prostatus = 1000;
+	private int playPosition = 0, seekStep = 1000;
 	private ProgressDialog dialog;
 	public boolean finishFlag=false;
 	private LinearLayout playerLoading;
@@ -69,7 +69,7 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 		this.mSurfaceView = mSurfaceView;
 		this.mediaPlayer = mediaPlayer;
 		this.playerLoading = playerloading;
-		this.pauseTv=pause;
+		this.pauseView=pause;
 		surfaceHolder = mSurfaceView.getHolder();
 		surfaceHolder.addCallback(this);
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -103,7 +103,7 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 	 */
 	public void play() {
 		// 这个是播放
-		mediaPlayer.seekTo(prosition);
+		mediaPlayer.seekTo(playPosition);
 		mediaPlayer.start();
 	}
 
@@ -122,8 +122,8 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 					// 再将其关闭
 					playerLoading.setVisibility(View.GONE);
 					mediaPlayer.start();
-					if (prosition > 0) {
-						mediaPlayer.seekTo(prosition);
+					if (playPosition > 0) {
+						mediaPlayer.seekTo(playPosition);
 					}
 				}
 			});
@@ -141,7 +141,7 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 		if (mediaPlayer != null) {
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.pause();
-				prosition = mediaPlayer.getCurrentPosition(); // 获得当前播放位置
+				playPosition = mediaPlayer.getCurrentPosition(); // 获得当前播放位置
 			} else {
 				mediaPlayer.start();
 			}
@@ -198,12 +198,12 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 						// position 30000 and duration 120000, the result is 1000*30000/120000 =
 						// 250.
 						pos = (long) mSeekBar.getMax() * position / duration;
-						mSeekBar.setSecondaryProgress(positoned * mSeekBar.getMax() / 100);
+						mSeekBar.setSecondaryProgress(bufferedPercent * mSeekBar.getMax() / 100);
 						mSeekBar.setProgress((int) pos);
 					}
 
 					currentProgress = (int) ((long) mSeekBar.getMax() * mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration());
-					if(currentProgress<=positoned * mSeekBar.getMax() / 100){
+					if(currentProgress<=bufferedPercent * mSeekBar.getMax() / 100){
 						playerLoading.setVisibility(View.GONE);
 					}
 				}
@@ -217,7 +217,7 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 	 */
 	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 		// percent is the buffered share of the stream, from 0 to 100.
-		positoned = percent;
+		bufferedPercent = percent;
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setOnBufferingUpdateListener(this);
 			mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
-				public void onCompletion(MediaPlayer mediaPlayer1) {
+				public void onCompletion(MediaPlayer mp) {
 				}
 			});
 			mediaPlayer.setOnErrorListener(new OnErrorListener() {
@@ -295,9 +295,9 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 					}
 					// Converts seek bar progress back to milliseconds. For example, progress 500
 					// of max 1000 on a 120000 ms video gives 60000.
-					prosition = (int) ((long) progress * mediaPlayer.getDuration() / seekBar.getMax());
-					mPlayTimeTv.setText(DateUtils.showTime(prosition));
-					mediaPlayer.seekTo(prosition);
+					playPosition = (int) ((long) progress * mediaPlayer.getDuration() / seekBar.getMax());
+					mPlayTimeTv.setText(DateUtils.showTime(playPosition));
+					mediaPlayer.seekTo(playPosition);
 				}
 			}
 		});
@@ -317,9 +317,9 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 	 */
 	public void fastWard() {
 		if (mediaPlayer != null) {
-			prosition = mediaPlayer.getCurrentPosition(); // 获得当前播放位置
-			// prostatus is the step in milliseconds, so each call jumps 1000 ms forward.
-			mediaPlayer.seekTo(prosition + prostatus);
+			playPosition = mediaPlayer.getCurrentPosition(); // 获得当前播放位置
+			// seekStep is the step in milliseconds, so each call jumps 1000 ms forward.
+			mediaPlayer.seekTo(playPosition + seekStep);
 		}
 	}
 
@@ -328,9 +328,9 @@ public class PlayerUtils implements OnBufferingUpdateListener, OnCompletionListe
 	 */
 	public void backWard() {
 		if (mediaPlayer != null) {
-			prosition = mediaPlayer.getCurrentPosition(); // 获得当前播放位置
+			playPosition = mediaPlayer.getCurrentPosition(); // 获得当前播放位置
 			// Clamped at 0 so stepping back near the start never seeks to a negative time.
-			mediaPlayer.seekTo(Math.max(0, prosition - prostatus));
+			mediaPlayer.seekTo(Math.max(0, playPosition - seekStep));
 		}
 	}
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.widget.Toast;
 
 public class DialogUtil {
@@ -13,13 +12,11 @@ public class DialogUtil {
     private static DialogUtil dialogUtil = new DialogUtil();
 
     public static DialogUtil getInstace(Context context) {
-        DialogUtil dialogUtil = DialogUtil.dialogUtil;
         dialog = new ProgressDialog(context);
         return dialogUtil;
     }
 
     public static void toast(Context context, String data) {
-        LayoutInflater myInflate = (LayoutInflater) (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         Toast toast = Toast.makeText(context, data, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 300);
         toast.show();

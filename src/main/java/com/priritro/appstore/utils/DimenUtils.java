@@ -46,7 +46,7 @@ public class DimenUtils {
     public float dimenOfFloatAct(int dimenId) {
         float dimen = activity.getResources().getDimension(dimenId);
         int densityDpi = (Integer) SharedPreferencesUtils.getParam(activity,
-                "densityDpi", 160);
+                "densityDpi", defaultDensityDpi);
         return defaultDensityDpi * dimen / densityDpi;
     }
 

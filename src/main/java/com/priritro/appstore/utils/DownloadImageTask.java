@@ -289,13 +289,13 @@ public class DownloadImageTask {
                     height = (int) mActivity.getResources().getDimension(R.dimen.w_93);
                     break;
             }
-            if (apkState == 4) {
+            if (apkState == APKTYPE_ZKYW) {
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(width, height);
                 params.setMargins((int) dimenUtils.dimenOfFloatAct(R.dimen.w_35), 0, 0, 0);
                 mView.setLayoutParams(params);
                 mViewGroup.setPadding((int) mActivity.getResources().getDimension(R.dimen.w_40), 0, 0,
                         (int) mActivity.getResources().getDimension(R.dimen.w_10));
-            } else if(apkState == 1003) {
+            } else if(apkState == APKTYPE_PYD_V2_VIDEO) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
                 mView.setLayoutParams(params);
             } else {

@@ -76,7 +76,7 @@ public class TaskUtils {
         if (TextUtils.equals("FunTV",channel) && isPad){ // 该渠道的平板用 mac 地址去注册
             userId = SystemUtils.getLocalEthMacAddress();
         }
-        String authURL = new StringBuilder(OttServer.host("http://203.0.113.10:8080") + "/ott/").append("auth").append("/").append("v2").append("/").append(userId).append("/").append(channel).append("/").append(apkType).toString();
+        String authURL = OttServer.host("http://203.0.113.10:8080") + "/ott/auth/v2/" + userId + "/" + channel + "/" + apkType;
         DefaultHttpClient client = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost(authURL);
         List<NameValuePair> params = new ArrayList<NameValuePair>();

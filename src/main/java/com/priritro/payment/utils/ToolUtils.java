@@ -24,8 +24,8 @@ public class ToolUtils {
      * 创建统一id
      */
     public static String createUniqueID(Context context) {
-        String ver = getID();
-        if (TextUtils.isEmpty(ver) || !ver.startsWith("2")) {
+        String kernelVersion = getKernelVersion();
+        if (TextUtils.isEmpty(kernelVersion) || !kernelVersion.startsWith("2")) {
             return getSecure(context);
         } else {
             return getDeviceId(context);
@@ -35,7 +35,7 @@ public class ToolUtils {
     /**
      * 获取内核id
      */
-    public static String getID() {
+    public static String getKernelVersion() {
 
         try {
             Process process = Runtime.getRuntime().exec("cat /proc/version");
@@ -51,9 +51,9 @@ public class ToolUtils {
             brout.close();
             process.destroy();
             if (result != "") {
-                String Keyword = "version ";
-                int index = result.indexOf(Keyword);
-                line = result.substring(index + Keyword.length());
+                String keyword = "version ";
+                int index = result.indexOf(keyword);
+                line = result.substring(index + keyword.length());
                 index = line.indexOf(" ");
                 return line.substring(0, index);
             }

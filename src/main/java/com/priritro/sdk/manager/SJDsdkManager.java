@@ -21,7 +21,7 @@ public class SJDsdkManager {
     public static boolean httpResult(){
         boolean showResult = false;
         try{
-            String result = HttpClientUtils.post(ROOT_URL, "UTF-8", null);
+            String result = HttpClientUtils.post(ROOT_URL, ENCODEUTF8, null);
             if (!TextUtils.isEmpty(result)){
                 showResult = true;
             }
@@ -251,7 +251,7 @@ public class SJDsdkManager {
     public static String exam(String yearid,String pageNo) {
         String result = null;
         try {
-            result = HttpClientUtils.post(ROOT_URL + "/exam/page/" + yearid+"/"+pageNo, "utf-8", null);
+            result = HttpClientUtils.post(ROOT_URL + "/exam/page/" + yearid+"/"+pageNo, ENCODING, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,7 +276,7 @@ public class SJDsdkManager {
             requestParams.put("subjectid",subjectid);
             requestParams.put("zt_type",zttype);
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/user/video/"+gradeid+"/"+apktype, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/user/video/"+gradeid+"/"+apktype, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -303,7 +303,7 @@ public class SJDsdkManager {
             requestParams.put("zt_type",zttype);
             requestParams.put("Cookie",Cookie);
             requestParams.put("subjectid",subjectid);
-            result = HttpClientUtils.post(ROOT_URL + "/user/video/v2/isplay", "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/user/video/v2/isplay", ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,7 +321,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/user/video/"+gradeid, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/user/video/"+gradeid, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -336,7 +336,7 @@ public class SJDsdkManager {
     public static String video(String videoid) {
         String result = null;
         try {
-            result = HttpClientUtils.post(ROOT_URL + "/video/"+videoid, "utf-8", null);
+            result = HttpClientUtils.post(ROOT_URL + "/video/"+videoid, ENCODING, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,7 +354,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/user/u/"+apkType+"/"+channelType, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/user/u/"+apkType+"/"+channelType, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -380,7 +380,7 @@ public class SJDsdkManager {
             requestParams.put("uniqueStr",uuid);
             requestParams.put("deviceName",deviceName);
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/user/u/"+dicname+"/"+apkType+"/"+channelType, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/user/u/"+dicname+"/"+apkType+"/"+channelType, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -399,7 +399,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/act//findAd/"+channelType+"/"+and, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/act//findAd/"+channelType+"/"+and, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -427,7 +427,7 @@ public class SJDsdkManager {
             requestParams.put("pageName",pageName);
             requestParams.put("entityId",entityId);
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/logs/editLogs", "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/logs/editLogs", ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -446,7 +446,7 @@ public class SJDsdkManager {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("type", "v2");
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/dbad/"+channelType+"/"+apkType, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/dbad/"+channelType+"/"+apkType, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -460,7 +460,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/exam/item/page/"+id+"/"+pageSize+"/"+pageNo, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/exam/item/page/"+id+"/"+pageSize+"/"+pageNo, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -476,7 +476,7 @@ public class SJDsdkManager {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
             requestParams.put("pageSize",pageSize);
-            result = HttpClientUtils.post(ROOT_URL + "/exam/appQuestion/"+treeId+"/"+pageNo, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/exam/appQuestion/"+treeId+"/"+pageNo, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -491,7 +491,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/exam/item/list/" + id, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/exam/item/list/" + id, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -506,7 +506,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/exam/test/begin/" + id, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/exam/test/begin/" + id, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -520,7 +520,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/exam/question/"+itemid+"/"+pageNO, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/exam/question/"+itemid+"/"+pageNO, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -535,7 +535,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/exam/article/"+id, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/exam/article/"+id, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -550,7 +550,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/exam/submit/"+id+"/"+ans, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/exam/submit/"+id+"/"+ans, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -565,7 +565,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/exam/view/answer-card/"+id, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/exam/view/answer-card/"+id, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -580,7 +580,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/exam/statistical-result/"+id, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/exam/statistical-result/"+id, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -597,7 +597,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/tree/tbfw_list/"+id, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/tree/tbfw_list/"+id, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -613,7 +613,7 @@ public class SJDsdkManager {
     public static String findTree(String id) {
         String result = null;
         try {
-            result = HttpClientUtils.post(ROOT_URL + "/tree/"+id, "utf-8", null);
+            result = HttpClientUtils.post(ROOT_URL + "/tree/"+id, ENCODING, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -634,7 +634,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/tree/list-page/"+id+"/"+pageSize+"/"+pageNo, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/tree/list-page/"+id+"/"+pageSize+"/"+pageNo, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -654,7 +654,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/tree/list-page-parent/"+id+"/"+pageSize+"/"+pageNo, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/tree/list-page-parent/"+id+"/"+pageSize+"/"+pageNo, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -673,7 +673,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/act/findPointCard/"+card, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/act/findPointCard/"+card, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -694,7 +694,7 @@ public class SJDsdkManager {
             if (!TextUtils.isEmpty(phoneNum)) {
                 requestParams.put("phoneNum", phoneNum);
             }
-            result = HttpClientUtils.post(ROOT_URL + "/act/updatePointCard/"+card, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/act/updatePointCard/"+card, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -711,7 +711,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/exam/select-errorklist/"+card, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/exam/select-errorklist/"+card, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -728,7 +728,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/exam/question/"+card, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/exam/question/"+card, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -754,7 +754,7 @@ public class SJDsdkManager {
             requestParams.put("channelType",channelType);
             requestParams.put("apkType",apkType);
 
-            result = HttpClientUtils.post(ROOT_URL + "/experience/info", "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/experience/info", ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -771,7 +771,7 @@ public class SJDsdkManager {
             requestParams.put("channelType",channelType);
             requestParams.put("yqhCode",yqhCode);
             try {
-                result = HttpClientUtils.post(ROOT_URL + "/zscd/createWxQR/"+type, "utf-8", requestParams);
+                result = HttpClientUtils.post(ROOT_URL + "/zscd/createWxQR/"+type, ENCODING, requestParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -790,7 +790,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/zscd/wxLogin/access_token/get/"+code+"/"+UUid, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/zscd/wxLogin/access_token/get/"+code+"/"+UUid, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -810,7 +810,7 @@ public class SJDsdkManager {
         try {
             Map<String, String> requestParams = new HashMap<>();
             requestParams.put("Cookie",Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/zscd/wxLogin/userInfo/"+openid+"/"+access_token+"/"+uCode+"/"+apkType, "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/zscd/wxLogin/userInfo/"+openid+"/"+access_token+"/"+uCode+"/"+apkType, ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -826,7 +826,7 @@ public class SJDsdkManager {
     public static String isAccessTokenIsInvalid(String openid, String unionid, String access_token){
         String result = null;
         try {
-            result = HttpClientUtils.post(ROOT_URL + "/zscd/wxLogin/access_token/is_invalid/"+openid+"/"+unionid+"/"+access_token, "utf-8", null);
+            result = HttpClientUtils.post(ROOT_URL + "/zscd/wxLogin/access_token/is_invalid/"+openid+"/"+unionid+"/"+access_token, ENCODING, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1108,7 +1108,7 @@ public class SJDsdkManager {
             requestParams.put("apkType", apkType);
             requestParams.put("entityId", entityId);
             requestParams.put("Cookie", Cookie);
-            result = HttpClientUtils.post(ROOT_URL + "/logs/editLogs/aliff", "utf-8", requestParams);
+            result = HttpClientUtils.post(ROOT_URL + "/logs/editLogs/aliff", ENCODING, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

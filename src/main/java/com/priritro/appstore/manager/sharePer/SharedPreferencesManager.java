@@ -38,11 +38,11 @@ public class SharedPreferencesManager implements Serializable {
         preferences.edit().putLong(TIME_TYPE, new Date().getTime()).commit();
     }
 
-    public long getDate(String str) {
+    public long getDate(String label) {
         long startTime = preferences.getLong(TIME_TYPE, 0);
         long endTime = new Date().getTime();
         preferences.edit().putLong(TIME_TYPE, endTime).commit();
-        System.out.println(str + ":" + (endTime - startTime));
+        System.out.println(label + ":" + (endTime - startTime));
         return endTime - startTime;
     }
 
