@@ -324,16 +324,16 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                     // Row id 1 is written every time. State starts at -1, becomes 1 when a phone
                     // is bound, and becomes 0 when there is a paid end time but no phone. An
                     // existing state of 2, set by logout, is kept.
-                    ConfigDb configDb_sql = new ConfigDb();
-                    configDb_sql.setId(1);
-                    configDb_sql.setState(-1);
-                    configDb_sql.setPlay(false);
-                    configDb_sql.updateRefreshTime();
-                    configDb_sql.setuCode(uCode);
-                    configDb_sql.setUniqueStr(ToolUtils.createUniqueID(mActivity));
+                    ConfigDb configDb = new ConfigDb();
+                    configDb.setId(1);
+                    configDb.setState(-1);
+                    configDb.setPlay(false);
+                    configDb.updateRefreshTime();
+                    configDb.setuCode(uCode);
+                    configDb.setUniqueStr(ToolUtils.createUniqueID(mActivity));
                     if (!TextUtils.isEmpty(user.getuPhoneNum())) {
-                        configDb_sql.setPhone(user.getuPhoneNum());
-                        configDb_sql.setState(1);
+                        configDb.setPhone(user.getuPhoneNum());
+                        configDb.setState(1);
                     }
                     String endTime = user.getpEndTime();
                     // A parse failure in the end time is caught here, so the database write and
@@ -341,14 +341,14 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                     try {
                         tvProductName.setText(pName);
                         if (!TextUtils.isEmpty(endTime)) {
-                            Date date1 = DateUtils.toDate(endTime);
+                            Date endDate = DateUtils.toDate(endTime);
                             // The days left until the plan's end time. This value drives the
                             // XiaoMi filter in findProduct and the "days" extra sent to payment.
-                            days = DateUtils.getBetweenDay(new Date(), date1);
-                            configDb_sql.setEndTime(endTime);
-                            configDb_sql.setPlay(true);
+                            days = DateUtils.getBetweenDay(new Date(), endDate);
+                            configDb.setEndTime(endTime);
+                            configDb.setPlay(true);
                             if (TextUtils.isEmpty(user.getuPhoneNum())) {
-                                configDb_sql.setState(0);
+                                configDb.setState(0);
                             }
                         }
                     } catch (Exception e) {
@@ -364,20 +364,20 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                     } else {
                         cachePath = mActivity.getCacheDir().getPath();
                     }
-                    FinalDb fb = FinalDb.create(mActivity, cachePath, "xxtbkt.db", true);
+                    FinalDb finalDb = FinalDb.create(mActivity, cachePath, "xxtbkt.db", true);
                     // The row is looked up by the device's unique string rather than by id. If a
                     // row exists it is updated; otherwise a new one is saved.
-                    List<ConfigDb> list = fb.findAllByWhere(ConfigDb.class, " uniqueStr = '" + configDb_sql.getUniqueStr() + "'");
+                    List<ConfigDb> list = finalDb.findAllByWhere(ConfigDb.class, " uniqueStr = '" + configDb.getUniqueStr() + "'");
                     if (list == null || list.size() == 0) {
-                        fb.save(configDb_sql);
+                        finalDb.save(configDb);
                     } else {
                         int state = list.get(0).getState();
                         // State 2 is written by the logout dialog. Keeping it here means a later
                         // user refresh does not overwrite the logged-out mark.
                         if (state == 2) {
-                            configDb_sql.setState(2);
+                            configDb.setState(2);
                         }
-                        fb.update(configDb_sql);
+                        finalDb.update(configDb);
                     }
                     tvStopDate.setText(endTime);
                 }
@@ -456,14 +456,14 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                             continue;
                         }
                     }
-                    String prcture = apks.getApk().getSetprice_apk_big_prcture();
+                    String picture = apks.getApk().getSetprice_apk_big_prcture();
                     // Splits the picture path at its last dot and inserts "_setprice" before the
                     // extension, so "a/b/pic.png" becomes "a/b/pic_setprice.png". The replace call
                     // acts on every occurrence of ".png", not only the last one.
-                    String apkName = prcture.substring(prcture.lastIndexOf(".") + 1, prcture.length());
-                    String pction = prcture.replace("." + apkName, "");
-                    prcture = pction + "_setprice." + apkName;
-                    tempList.add(prcture);
+                    String fileType = picture.substring(picture.lastIndexOf(".") + 1, picture.length());
+                    String baseName = picture.replace("." + fileType, "");
+                    picture = baseName + "_setprice." + fileType;
+                    tempList.add(picture);
                     apkList.add(apks.getApk());
                     numberList.add(slist.indexOf(apks));
                 } else {
@@ -491,11 +491,11 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
 
                             // Builds the price picture name the same way as the single-apk branch:
                             // "x.jpg" becomes "x_setprice.jpg".
-                            String Prcture = apk.getSetprice_apk_big_prcture();
-                            String apkName = Prcture.substring(Prcture.lastIndexOf(".") + 1, Prcture.length());
-                            String pction = Prcture.replace("." + apkName, "");
-                            Prcture = pction + "_setprice." + apkName;
-                            tempList.add(Prcture);
+                            String picture = apk.getSetprice_apk_big_prcture();
+                            String fileType = picture.substring(picture.lastIndexOf(".") + 1, picture.length());
+                            String baseName = picture.replace("." + fileType, "");
+                            picture = baseName + "_setprice." + fileType;
+                            tempList.add(picture);
                             apkList.add(apk);
                             numberList.add(slist.indexOf(apks));
                         }
@@ -528,13 +528,13 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
     private void initView(View view) {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            position = (Integer) bundle.getInt("position");
+            position = bundle.getInt("position");
             this.JSESSIONID = bundle.getString("JSESSIONID");
         }
 
         mRadioButtonFragment1 = (RadioButton) view.findViewById(R.id.iv_user_fragment_1);
         mFrameLayout1 = (FrameLayout) view.findViewById(R.id.fl_user_message_layout_1);
-        mViewBg = (View) view.findViewById(R.id.view_user_message);
+        mViewBg = view.findViewById(R.id.view_user_message);
         // position + 2184 is the focus id shared with gvOrder and ivRegister. It comes from the
         // "position" argument, which defaults to 0.
         mRadioButtonFragment1.setNextFocusUpId(position + ProvidedClassroomActivity.TAB_ID);
@@ -716,7 +716,7 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
         }
 
         mLinearLayoutBindPhone.setVisibility(View.VISIBLE);
-        mTextViewVersion.setText("" + SystemUtils.getAppVersionName(mActivity) + "_" + channelType);
+        mTextViewVersion.setText(SystemUtils.getAppVersionName(mActivity) + "_" + channelType);
         mTextViewDevice.setText("设备信息：  " + SystemUtils.getDeviceBrand() + "_" + SystemUtils.getSystemModel());
 
         currentSelected = 0;
@@ -769,11 +769,11 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //从数据库获取，并判断状态
-                    ConfigDb configDb_sql = new ConfigDb();
-                    configDb_sql.setId(1);
-                    configDb_sql.setState(2);
-                    configDb_sql.setUniqueStr(ToolUtils.createUniqueID(mActivity));
-                    configDb_sql.updateRefreshTime();
+                    ConfigDb configDb = new ConfigDb();
+                    configDb.setId(1);
+                    configDb.setState(2);
+                    configDb.setUniqueStr(ToolUtils.createUniqueID(mActivity));
+                    configDb.updateRefreshTime();
 
                     String cachePath = "";
                     if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -781,18 +781,18 @@ public class UserFragment_Old extends BaseFragment implements View.OnClickListen
                     } else {
                         cachePath = mActivity.getCacheDir().getPath();
                     }
-                    FinalDb fb = FinalDb.create(mActivity, cachePath, "xxtbkt.db", true);
+                    FinalDb finalDb = FinalDb.create(mActivity, cachePath, "xxtbkt.db", true);
                     // The lookup is by the device unique string, the same key the user-info
                     // handler uses.
-                    List<ConfigDb> list = fb.findAllByWhere(ConfigDb.class, " uniqueStr = '" + ToolUtils.createUniqueID(mActivity) + "'");
+                    List<ConfigDb> list = finalDb.findAllByWhere(ConfigDb.class, " uniqueStr = '" + ToolUtils.createUniqueID(mActivity) + "'");
                     if (list == null || list.size() == 0) {
-                        fb.save(configDb_sql);
+                        finalDb.save(configDb);
                     } else {
                         int state = list.get(0).getState();
                         if (state == 2) {
-                            configDb_sql.setState(2);
+                            configDb.setState(2);
                         }
-                        fb.update(configDb_sql);
+                        finalDb.update(configDb);
                     }
 
                     Intent intent = new Intent(mActivity, UserLoginActivity2.class);
