@@ -130,11 +130,11 @@ public class ExperienceFragment extends BaseFragment implements AdapterView.OnIt
         Intent intent = new Intent(mActivity, VideoAuthActivity.class);
         // Only is_publish equal to "1" marks the course as free; any other value, or null, leaves
         // the extra unset.
-        if ("1".equals(((Config) resultRes.getConfigs().get(position)).getIs_publish())) {
+        if ("1".equals(resultRes.getConfigs().get(position).getIs_publish())) {
             intent.putExtra("isFree", true);
         }
-        intent.putExtra("course_play_grade_id", ((Config) resultRes.getConfigs().get(position)).getEntitygrade());
-        intent.putExtra("course_play_video_id", ((Config) resultRes.getConfigs().get(position)).getEntityId());
+        intent.putExtra("course_play_grade_id", resultRes.getConfigs().get(position).getEntitygrade());
+        intent.putExtra("course_play_video_id", resultRes.getConfigs().get(position).getEntityId());
         mActivity.startActivity(intent);
     }
 
